@@ -1,0 +1,394 @@
+package com.melrivel.videochat.activity;
+
+import android.annotation.SuppressLint;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.cardview.widget.CardView;
+
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.otaliastudios.cameraview.CameraView;
+import com.melrivel.videocall.randomgirls.R;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import unnamed.ds;
+import unnamed.f;
+import unnamed.rm;
+import unnamed.sr;
+import unnamed.xg;
+
+@SuppressWarnings("deprecation")
+public class ConnectCallActivity extends AppCompatActivity implements Player.EventListener, View.OnClickListener {
+
+    public static final int DEFAULT_INDEX = 0;
+    public ImageView igmute;
+    public ImageView imageViewReport;
+    public boolean isMute = true;
+    public CardView cardViewFrontCamera;
+    public CardView cardViewFrontCameraOreo;
+    public PlayerView playerView;
+    public CameraView cameraViewfront;
+    public CameraView cameraViewback;
+    public Handler mHandler;
+    public SimpleExoPlayer simpleExoPlayer;
+
+    public final void initPlayer() {
+        try {
+            if (this.simpleExoPlayer == null) {
+
+                this.playerView.hideController();
+                SimpleExoPlayer newSimpleInstance = ExoPlayerFactory.newSimpleInstance(this);
+                this.simpleExoPlayer = newSimpleInstance;
+                this.playerView.setPlayer(newSimpleInstance);
+                this.playerView.hideController();
+            }
+        } catch (Exception e) {
+            Toast.makeText(this, "User left call..Search again", Toast.LENGTH_LONG).show();
+            finish();
+            pausePlayer();
+            e.printStackTrace();
+        }
+        String videoURL = f.m("VIDEO_URL");
+        try {
+            ds.h();
+            MediaSource createMediaSource = new ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(this, "exoplayer-codelab")).createMediaSource(Uri.parse(videoURL));
+            this.simpleExoPlayer.setPlayWhenReady(true);
+            this.simpleExoPlayer.setAudioAttributes(AudioAttributes.DEFAULT, true);
+            this.simpleExoPlayer.prepare(createMediaSource);
+            this.simpleExoPlayer.addListener(this);
+        } catch (Exception e) {
+            Toast.makeText(this, "User left call..Search again", Toast.LENGTH_LONG).show();
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        setContentView(R.layout.activity_call);
+        try {
+            ds.c(this);
+            this.imageViewReport = (ImageView) findViewById(R.id.imgReport);
+            this.mHandler = new Handler(Looper.getMainLooper());
+            this.cardViewFrontCamera = (CardView) findViewById(R.id.cardViewFrontCamera);
+            this.playerView = (PlayerView) findViewById(R.id.videoFullScreenPlayer);
+            this.cameraViewfront = (CameraView) findViewById(R.id.cameraViewTwo);
+            this.cardViewFrontCameraOreo = (CardView) findViewById(R.id.cardViewFrontCameraOreo);
+            this.cameraViewback = (CameraView) findViewById(R.id.cameraViewTwoOreo);
+            ImageView imageSwitchCamera = (ImageView) findViewById(R.id.imgSwitchCamera);
+            ImageView imgDismiss = (ImageView) findViewById(R.id.imgDismiss);
+            this.igmute = (ImageView) findViewById(R.id.imgMute);
+            AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
+            imgDismiss.setOnClickListener(this);
+            this.igmute.setOnClickListener(this);
+            imageSwitchCamera.setOnClickListener(this);
+            initPlayer();
+            this.imageViewReport.setOnClickListener(new View.OnClickListener()  {
+                @Override
+                public void onClick(View view) {
+                    try {
+                        final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(ConnectCallActivity.this, SweetAlertDialog.ERROR_TYPE);
+                        sweetAlertDialog.setCancelable(false);
+                        sweetAlertDialog.setTitleText("Report User").setContentText("Are You Sure to report this user?").setConfirmText("Yes").setCancelText("No").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                            @Override
+                            public void onClick(SweetAlertDialog sweetAlertDialog) {
+                                Toast.makeText(ConnectCallActivity.this, "Your report has been sent", Toast.LENGTH_LONG).show();
+                                sweetAlertDialog.dismiss();
+                                ConnectCallActivity.this.finish();
+                                ConnectCallActivity.this.pausePlayer();
+                                if (ConnectCallActivity.this.mHandler != null) {
+                                    ConnectCallActivity.this.mHandler.removeCallbacksAndMessages(null);
+                                }
+                            }
+                        }).setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
+
+                            @Override
+                            public void onClick(SweetAlertDialog sweetAlertDialog) {
+                                sweetAlertDialog.dismiss();
+                            }
+                        }).show();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void onDestroy() {
+        Handler handler = this.mHandler;
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        SimpleExoPlayer player = this.simpleExoPlayer;
+        if (player != null) {
+            player.release();
+            this.simpleExoPlayer = null;
+        }
+        super.onDestroy();
+        this.cameraViewfront.destroy();
+        this.cameraViewback.destroy();
+    }
+
+    public void onIsPlayingChanged(boolean isPlaying) {
+        Player.EventListener.super.onIsPlayingChanged(isPlaying);
+    }
+
+    public void onLoadingChanged(boolean isLoading) {
+        Player.EventListener.super.onLoadingChanged(isLoading);
+    }
+
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+        Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
+    }
+
+    public void onPlayerError(ExoPlaybackException exoPlaybackException) {
+        Toast.makeText(this, "User end call..Search again", Toast.LENGTH_LONG).show();
+        finish();
+        pausePlayer();
+        Handler handler = this.mHandler;
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+    }
+
+    public void onPlaybackSuppressionReasonChanged(int reason) {
+        Player.EventListener.super.onPlaybackSuppressionReasonChanged(reason);
+    }
+
+    public void onPositionDiscontinuity(int reason) {
+        Player.EventListener.super.onPositionDiscontinuity(reason);
+    }
+
+    public void onRestart() {
+        super.onRestart();
+        SimpleExoPlayer player = this.simpleExoPlayer;
+        if (player != null) {
+            player.setPlayWhenReady(true);
+            this.simpleExoPlayer.getPlaybackState();
+        }
+    }
+
+    public void onResume() {
+        super.onResume();
+        try {
+            (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? this.cameraViewback : this.cameraViewfront).open();
+        } catch (Exception e) {
+            try {
+                e.printStackTrace();
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
+        }
+    }
+
+    public void onSeekProcessed() {
+        Player.EventListener.super.onSeekProcessed();
+    }
+
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+        Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
+    }
+
+    public void onTimelineChanged(Timeline timeline, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, reason);
+    }
+
+    public void onTimelineChanged(Timeline timeline, @Nullable Object manifest, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
+    }
+
+    public void onTracksChanged(TrackGroupArray trackGroupArray, TrackSelectionArray trackSelectionArray) {
+        Player.EventListener.super.onTracksChanged(trackGroupArray, trackSelectionArray);
+    }
+
+    public final void pausePlayer() {
+        if (this.simpleExoPlayer != null) {
+            this.simpleExoPlayer.setPlayWhenReady(false);
+            this.simpleExoPlayer.getPlaybackState();
+        }
+    }
+
+    public void setMuted(boolean muted) {
+        try {
+            if (muted) {
+                ds.d(this, this.igmute, R.drawable.ic_mute);
+                SimpleExoPlayer player = this.simpleExoPlayer;
+                if (player != null) {
+                    player.setVolume(0.0f);
+                    return;
+                }
+                return;
+            }
+            ds.d(this, this.igmute, R.drawable.ic_un_mute);
+            SimpleExoPlayer player = this.simpleExoPlayer;
+            if (player != null) {
+                player.setVolume(1.0f);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void onBackPressed() {
+        finish();
+        pausePlayer();
+        Handler handler = this.mHandler;
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+    }
+
+    @SuppressLint("NonConstantResourceId")
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.imgDismiss:
+                sr.c().j(30000L, Boolean.valueOf(false), false, new sr.h() {
+
+                    @Override
+                    public void a(int result) {
+
+                        finish();
+                        pausePlayer();
+                        if (mHandler != null) {
+                            mHandler.removeCallbacksAndMessages(null);
+                        }
+                    }
+                });
+                return;
+            case R.id.imgMute:
+                if (this.isMute) {
+                    setMuted(true);
+                    this.isMute = false;
+                } else {
+                    setMuted(false);
+                    this.isMute = true;
+                }
+                return;
+            case R.id.imgSwitchCamera:
+                try {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        if (this.cameraViewback != null) {
+                            if (this.cameraViewback.getFacing() == rm.FRONT) {
+                                this.cameraViewback.setFacing(rm.BACK);
+                                return;
+                            } else {
+                                this.cameraViewback.setFacing(rm.FRONT);
+                                return;
+                            }
+                        } else {
+                            return;
+                        }
+                    }
+                    if (this.cameraViewfront != null) {
+                        if (this.cameraViewfront.getFacing() == rm.FRONT) {
+                            this.cameraViewfront.setFacing(rm.BACK);
+                            return;
+                        } else {
+                            this.cameraViewfront.setFacing(rm.FRONT);
+                            return;
+                        }
+                    } else {
+                        return;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            default:
+                return;
+        }
+    }
+
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+        if (playbackState != Player.STATE_IDLE) {
+            if (playbackState != Player.STATE_READY) {
+                if (playbackState == Player.STATE_ENDED) {
+                    Toast.makeText(this, "User end call..Search again", Toast.LENGTH_LONG).show();
+                    finish();
+                    pausePlayer();
+                    Handler handler = this.mHandler;
+                    if (handler != null) {
+                        handler.removeCallbacksAndMessages(null);
+                    }
+                }
+            } else {
+                try {
+                    // Ends the call automatically after 15 seconds.
+                    this.mHandler.postDelayed(new Runnable() {
+
+                        public void run() {
+                            Toast.makeText(ConnectCallActivity.this, "User end call..Search again", Toast.LENGTH_LONG).show();
+                            ConnectCallActivity.this.finish();
+                            ConnectCallActivity.this.pausePlayer();
+                        }
+                    }, 15000);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        this.cardViewFrontCameraOreo.setVisibility(View.VISIBLE);
+                        this.cardViewFrontCamera.setVisibility(View.GONE);
+                        this.cameraViewback.open();
+                    } else {
+                        this.cardViewFrontCameraOreo.setVisibility(View.GONE);
+                        this.cardViewFrontCamera.setVisibility(View.VISIBLE);
+                        this.cameraViewfront.open();
+                    }
+                    this.playerView.setVisibility(View.VISIBLE);
+                    setMuted(true);
+                    ds.b();
+                    this.igmute.setClickable(true);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        } else {
+            Toast.makeText(this, "User end call..Search again", Toast.LENGTH_LONG).show();
+            finish();
+            pausePlayer();
+        }
+    }
+
+    public void onRepeatModeChanged(int repeatMode) {
+        Player.EventListener.super.onRepeatModeChanged(repeatMode);
+    }
+
+    public void onPause() {
+        try {
+            Handler handler = this.mHandler;
+            if (handler != null) {
+                handler.removeCallbacksAndMessages(null);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        pausePlayer();
+        super.onPause();
+        this.cameraViewfront.close();
+        this.cameraViewback.close();
+    }
+}

@@ -1,0 +1,70 @@
+package com.melrivel.videochat.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.melrivel.videocall.randomgirls.R;
+import com.melrivel.videochat.adapter.AmazingAppsAdapter;
+import com.melrivel.videochat.modeldata.MoreApps;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.f;
+import unnamed.yr;
+
+public class OtherAppsActivity extends AppCompatActivity {
+    public List<MoreApps> amazingAppsArrayList;
+    public RecyclerView recyclerView;
+    public ProgressBar progressBar;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_other_apps);
+        recyclerView = findViewById(R.id.recyclerView);
+        progressBar = findViewById(R.id.progressBar);
+        progressBar.setVisibility(View.VISIBLE);
+
+        ImageView img_back = findViewById(R.id.imgBack);
+
+        try {
+            amazingAppsArrayList = new ArrayList<>();
+            List<String> packageList = new ArrayList<>();
+            String myPackageName = f.n("APPLIST","");
+
+            Gson gson = new Gson();
+            String json = myPackageName;
+            amazingAppsArrayList = gson.fromJson(json, new MoreAppsListType(this).getType());
+
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
+            recyclerView.setHasFixedSize(true);
+
+            AmazingAppsAdapter mAdapter = new AmazingAppsAdapter(amazingAppsArrayList, this);
+            recyclerView.setAdapter(mAdapter);
+            progressBar.setVisibility(View.GONE);
+        } catch (Exception e) {
+            e.printStackTrace();
+
+        }
+
+        img_back.setOnClickListener(new yr(this));
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (f.n("flag","start").equals("start")){
+            finishAffinity();
+            System.exit(0);
+        } else if (f.n("flag","setting").equals("setting")){
+            finish();
+        }
+    }
+}
