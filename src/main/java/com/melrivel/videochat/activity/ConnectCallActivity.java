@@ -38,7 +38,6 @@ import unnamed.ds;
 import unnamed.f;
 import unnamed.rm;
 import unnamed.sr;
-import unnamed.xg;
 
 @SuppressWarnings("deprecation")
 public class ConnectCallActivity extends AppCompatActivity implements Player.EventListener, View.OnClickListener {

@@ -123,7 +123,7 @@ public class ProfileActivity extends AppCompatActivity {
                                             ds.b();
                                             ReviewInfo reviewInfo = task.getResult();
                                             Task<Void> flow = reviewManager.launchReviewFlow(ProfileActivity.this, reviewInfo);
-                                            flow.addOnCompleteListener(new zr(this));
+                                            flow.addOnCompleteListener(new zr(ProfileActivity.this));
                                         } else {
                                             f.F("IS_RATE", true);
                                             startConnectChat(ProfileActivity.this);

@@ -313,7 +313,7 @@ public class RoomActivity extends AppCompatActivity implements View.OnClickListe
                                         ds.b();
                                         ReviewInfo reviewInfo = task.getResult();
                                         Task<Void> flow = reviewManager.launchReviewFlow(RoomActivity.this, reviewInfo);
-                                        flow.addOnCompleteListener(new bs(this));
+                                        flow.addOnCompleteListener(new bs(RoomActivity.this));
                                     } else {
                                         f.F("IS_RATE", true);
                                         searchRoom();

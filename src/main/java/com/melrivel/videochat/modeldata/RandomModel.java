@@ -1,0 +1,5 @@
+package com.melrivel.videochat.modeldata;
+
+public class RandomModel {
+    public String url;
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+
+import com.melrivel.videochat.activity.ProfileActivity;
+
+public class as implements View.OnClickListener {
+    public final ProfileActivity activity;
+
+    public as(ProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onBackPressed();
+    }
+}

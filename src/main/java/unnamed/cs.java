@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.melrivel.videochat.adapter.AmazingAppsAdapter;
+
+/**
+ * Selecting the app name starts its marquee.
+ */
+public class cs implements Runnable {
+    public final AmazingAppsAdapter.ViewHolder holder;
+
+    public cs(AmazingAppsAdapter.ViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void run() {
+        holder.appName.setSelected(true);
+    }
+}

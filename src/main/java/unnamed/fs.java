@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The item-click type that ChatListAdapter takes; OnlineChatFragment implements it.
+ */
+public interface fs {
+}

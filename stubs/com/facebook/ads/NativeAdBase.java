@@ -1,0 +1,81 @@
+// Stand-in for Facebook Audience Network (ad service, not served here): every load reports no fill.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public abstract class NativeAdBase implements Ad {
+    public enum MediaCacheFlag { ALL }
+
+    public static final class NativeLoadAdConfig {
+        final NativeAdListener listener;
+
+        NativeLoadAdConfig(NativeAdListener listener) {
+            this.listener = listener;
+        }
+    }
+
+    public static final class NativeAdLoadConfigBuilder {
+        private NativeAdListener listener;
+
+        NativeAdLoadConfigBuilder() {
+        }
+
+        public NativeAdLoadConfigBuilder withAdListener(NativeAdListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public NativeAdLoadConfigBuilder withMediaCacheFlag(MediaCacheFlag flag) {
+            return this;
+        }
+
+        public NativeLoadAdConfig build() {
+            return new NativeLoadAdConfig(listener);
+        }
+    }
+
+    private final NoFill noFill = new NoFill();
+
+    NativeAdBase(Context context, String placementId) {
+    }
+
+    public NativeAdLoadConfigBuilder buildLoadAdConfig() {
+        return new NativeAdLoadConfigBuilder();
+    }
+
+    public void loadAd(NativeLoadAdConfig config) {
+        noFill.report(this, config.listener);
+    }
+
+    @Override
+    public void destroy() {
+        noFill.cancel();
+    }
+
+    public void unregisterView() {
+    }
+
+    public String getAdvertiserName() {
+        return null;
+    }
+
+    public String getAdBodyText() {
+        return null;
+    }
+
+    public String getAdSocialContext() {
+        return null;
+    }
+
+    public String getAdCallToAction() {
+        return null;
+    }
+
+    public String getSponsoredTranslation() {
+        return null;
+    }
+
+    public boolean hasCallToAction() {
+        return false;
+    }
+}

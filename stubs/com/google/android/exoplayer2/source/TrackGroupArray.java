@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer 2.11 (only 2.19 is served here): track groups, unused by the stand-in player.
+package com.google.android.exoplayer2.source;
+
+public final class TrackGroupArray {
+}
