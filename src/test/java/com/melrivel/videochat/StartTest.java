@@ -1,0 +1,86 @@
+package com.melrivel.videochat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.WindowManager;
+
+import com.melrivel.videocall.randomgirls.R;
+import com.melrivel.videochat.activity.MainActivity;
+import com.melrivel.videochat.activity.OtherAppsActivity;
+import com.melrivel.videochat.activity.SplashActivity;
+import com.melrivel.videochat.activity.StartupActivity;
+
+import org.junit.Test;
+
+import unnamed.f;
+
+public class StartTest extends AppTest {
+
+    @Test
+    public void appStartSetsUpPreferencesAndSecureWindows() {
+        Activity activity = open(StartupActivity.class).get();
+        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
+        f.H("KEY", "value");
+        assertEquals("value", app.getSharedPreferences(app.getPackageName() + "_preferences", 0).getString("KEY", null));
+    }
+
+    @Test
+    public void splashStoresRemoteConfigAndOpensStartup() {
+        open(SplashActivity.class);
+        idle(2000);
+        assertEquals(StartupActivity.class.getName(), nextClass());
+        assertEquals("Please Rate 5 Star", f.m("RATETEXT"));
+        assertTrue(f.g("IS_MORE_APP"));
+        assertEquals("placeholder-admob-native", f.m("ADMOB_NATIVE"));
+    }
+
+    @Test
+    public void splashWithoutDataFileStillOpensStartupStoringNothing() {
+        System.setProperty("firebase.json", "no-such-file.json");
+        try {
+            open(SplashActivity.class);
+            idle(2000);
+        } finally {
+            System.clearProperty("firebase.json");
+        }
+        assertEquals(StartupActivity.class.getName(), nextClass());
+        assertEquals("", f.m("RATETEXT"));
+    }
+
+    @Test
+    public void splashOfflineAsksToTryAgainOrExit() {
+        offline();
+        Activity splash = open(SplashActivity.class).get();
+        assertEquals("No Internet Connection", sweetDialog(CONFIRM));
+        idle(2000);
+        assertNull(next());
+        assertEquals("No Internet Connection", sweetDialog(0));
+        assertTrue(exits(() -> sweetDialog(CANCEL)));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void startupStoresListsAndStartOpensMain() {
+        StartupActivity startup = open(StartupActivity.class).get();
+        assertTrue(f.m("VIDEOLIST").contains("https://example.com/videos/3.mp4"));
+        assertTrue(f.m("APPLIST").contains("Example App Two"));
+        startup.findViewById(R.id.btnStart).performClick();
+        assertEquals(MainActivity.class.getName(), nextClass());
+    }
+
+    @Test
+    public void startupBackOpensOtherAppsOnlyWhenMoreAppsIsOn() {
+        StartupActivity startup = open(StartupActivity.class).get();
+        f.F("IS_MORE_APP", true);
+        startup.onBackPressed();
+        assertEquals(OtherAppsActivity.class.getName(), nextClass());
+        assertEquals("start", f.m("flag"));
+        f.F("IS_MORE_APP", false);
+        startup.onBackPressed();
+        assertNull(next());
+        assertTrue(startup.isFinishing());
+    }
+}
