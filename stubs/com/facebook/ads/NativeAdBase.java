@@ -6,31 +6,24 @@ import android.content.Context;
 public abstract class NativeAdBase implements Ad {
     public enum MediaCacheFlag { ALL }
 
+    /** The load config is its own builder. */
     public static final class NativeLoadAdConfig {
-        final NativeAdListener listener;
+        AdListener listener;
 
-        NativeLoadAdConfig(NativeAdListener listener) {
-            this.listener = listener;
-        }
-    }
-
-    public static final class NativeAdLoadConfigBuilder {
-        private NativeAdListener listener;
-
-        NativeAdLoadConfigBuilder() {
+        NativeLoadAdConfig() {
         }
 
-        public NativeAdLoadConfigBuilder withAdListener(NativeAdListener listener) {
+        public NativeLoadAdConfig withAdListener(NativeAdListener listener) {
             this.listener = listener;
             return this;
         }
 
-        public NativeAdLoadConfigBuilder withMediaCacheFlag(MediaCacheFlag flag) {
+        public NativeLoadAdConfig withMediaCacheFlag(MediaCacheFlag flag) {
             return this;
         }
 
         public NativeLoadAdConfig build() {
-            return new NativeLoadAdConfig(listener);
+            return this;
         }
     }
 
@@ -39,8 +32,8 @@ public abstract class NativeAdBase implements Ad {
     NativeAdBase(Context context, String placementId) {
     }
 
-    public NativeAdLoadConfigBuilder buildLoadAdConfig() {
-        return new NativeAdLoadConfigBuilder();
+    public NativeLoadAdConfig buildLoadAdConfig() {
+        return new NativeLoadAdConfig();
     }
 
     public void loadAd(NativeLoadAdConfig config) {
