@@ -27,6 +27,7 @@ import com.melrivel.videochat.fragment.RandomCallFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,6 +108,11 @@ public class MainTest extends AppTest {
         assertTrue(random.chatModelArrayList.stream().anyMatch(m -> m.name.equals(f.m("GIRL_NAME"))
                 && m.age.equals(f.m("AGE")) && m.img == f.i("PROFILE_IMG")));
         assertTrue(Arrays.asList("hindi", "english").contains(f.m("CHAT_LANGUAGE")));
+        ActivityController<MainActivity> left = open(MainActivity.class);
+        tab(left.get(), 0).findViewById(R.id.buttonChat).performClick();
+        left.pause().stop().destroy();
+        idle(2300);
+        assertNull(next());
     }
 
     @Test

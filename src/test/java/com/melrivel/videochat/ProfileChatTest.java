@@ -100,6 +100,9 @@ public class ProfileChatTest extends AppTest {
         android.widget.FrameLayout parent = new android.widget.FrameLayout(app);
         assertEquals(R.id.chatMessageView, adapter.getView(0, null, parent).findViewById(R.id.chatMessageView).getId());
         assertEquals("hers", ((TextView) adapter.getView(1, null, parent).findViewById(R.id.text)).getText().toString());
+        ChatBoxAdapter flagged = new ChatBoxAdapter(app, Arrays.asList(new ChatData("both", true, true), new ChatData("other", false, true)));
+        assertEquals("both", ((TextView) flagged.getView(0, null, parent).findViewById(R.id.text)).getText().toString());
+        assertEquals("other", ((TextView) flagged.getView(1, null, parent).findViewById(R.id.text)).getText().toString());
     }
 
     @Test

@@ -55,6 +55,11 @@ public class RoomCallTest extends AppTest {
         rooms.findViewById(R.id.buttonRoom4).performClick();
         assertEquals("Server busy.Try later", ShadowToast.getTextOfLatestToast());
         assertNull(next());
+        ShadowToast.reset();
+        RoomActivity unset = rooms("");
+        unset.findViewById(R.id.buttonRoom1).performClick();
+        assertTrue(unset.randomModelList.isEmpty());
+        assertEquals("Server busy.Try later", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -125,7 +130,6 @@ public class RoomCallTest extends AppTest {
     @Test
     public void muteTogglesIconAndVolume() {
         ConnectCallActivity call = call();
-        call.igmute.performClick();
         call.igmute.performClick();
         assertEquals(1f, call.simpleExoPlayer.getVolume(), 0);
         assertEquals(R.drawable.ic_un_mute, shadowOf(call.igmute.getDrawable()).getCreatedFromResId());

@@ -359,6 +359,7 @@ public class ConnectCallActivity extends AppCompatActivity implements Player.Eve
                     }
                     this.playerView.setVisibility(View.VISIBLE);
                     setMuted(true);
+                    this.isMute = false;
                     ds.b();
                     this.igmute.setClickable(true);
                 } catch (Exception e) {

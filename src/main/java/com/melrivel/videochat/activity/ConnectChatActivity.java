@@ -151,8 +151,7 @@ public class ConnectChatActivity extends AppCompatActivity {
                 if (!isEditMessageEmpty) {
                     messageAdapter.add(new ChatData(message, true, false));
 
-                    final Handler mHandler2 = new Handler(Looper.getMainLooper());
-                    final Handler mHandler3 = new Handler(Looper.getMainLooper());
+                    final Handler mHandler3 = mHandler;
                     mHandler2.postDelayed(() -> online.setText("Typing..."), 1200);
                     if (count <= 3) {
                         count++;

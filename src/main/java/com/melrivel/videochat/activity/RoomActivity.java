@@ -122,6 +122,7 @@ public class RoomActivity extends AppCompatActivity implements View.OnClickListe
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Server busy.Try later", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -341,8 +342,8 @@ public class RoomActivity extends AppCompatActivity implements View.OnClickListe
 
         List<RandomModel> models= new ArrayList<>();
         String json = f.n("VIDEOLIST", "");
-        models = new Gson().fromJson(json, new TypeToken<ArrayList<RandomModel>>() {}.getType());
-        return models;
+        List<RandomModel> parsed = new Gson().fromJson(json, new TypeToken<ArrayList<RandomModel>>() {}.getType());
+        return parsed != null ? parsed : models;
     }
 
 }

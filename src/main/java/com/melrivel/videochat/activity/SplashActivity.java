@@ -193,11 +193,15 @@ public class SplashActivity extends AppCompatActivity {
                                     Boolean isQureka = mFirebaseRemoteConfig.getBoolean("IS_QUREKA");
                                     f.F("IS_QUREKA", isQureka);
 
-                                    // Wait 1000 ms, then call sr.c().j. Whatever callbackCode
-                                    // arrives, StartupActivity opens and the splash finishes.
+                                    // Wait 1000 ms, then call sr.c().j, unless the user has left
+                                    // the splash meanwhile. Whatever callbackCode arrives,
+                                    // StartupActivity opens and the splash finishes.
                                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (isFinishing()) {
+                                                return;
+                                            }
                                             sr.c().j(1000, false, false, new sr.h() {
                                                 @Override
                                                 public void a(int callbackCode) {
@@ -214,6 +218,9 @@ public class SplashActivity extends AppCompatActivity {
                                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (isFinishing()) {
+                                                return;
+                                            }
                                             sr.c().j(1000, false, false, new sr.h() {
                                                 @Override
                                                 public void a(int callbackCode) {

@@ -44,13 +44,14 @@ public class ChatBoxAdapter extends ArrayAdapter<ChatData> {
     public View getView(int position, View convertView, @NonNull ViewGroup parent) {
         final int type = getItemViewType(position);
 
-        // Types 0 and 1 ignore convertView and inflate a fresh layout on every call.
-        if (type == 0) {
+        // Every type ignores convertView and inflates a fresh layout on every call: my messages
+        // (types 0 and 2) get the sender layout, the others the receiver layout.
+        if (type == 0 || type == 2) {
             LayoutInflater inflater = LayoutInflater.from(getContext());
             convertView = inflater.inflate(R.layout.sender_message, parent, false);
             TextView text = convertView.findViewById(R.id.text);
             text.setText(getItem(position).f16642c);
-        } else if (type == 1) {
+        } else {
 
             LayoutInflater inflater = LayoutInflater.from(getContext());
             convertView = inflater.inflate(R.layout.receiver_msg, parent, false);

@@ -83,9 +83,15 @@ public class RandomCallFragment extends Fragment implements View.OnClickListener
 
     public Button btnCall, btnChat;
 
+    public Handler mHandler = new Handler(Looper.getMainLooper());
+
 
     public void loadFacebookNativeAd() {
         try {
+            // A recreated view loads a new ad, so the one from the old view is released first.
+            if (nativeAdFb != null) {
+                nativeAdFb.destroy();
+            }
             nativeAdFb = new NativeAd(mContext, f.n("FB_NATIVE", getString(R.string.FB_NATIVE)));
             NativeAdListener nativeAdListener = new NativeAdListener() {
                 @Override
@@ -258,6 +264,8 @@ public class RandomCallFragment extends Fragment implements View.OnClickListener
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A chat pick still waiting must not open the chat from a fragment that is gone.
+        mHandler.removeCallbacksAndMessages(null);
         // Releases the Facebook ad and its resources. It stays null if loadFacebookNativeAd threw
         // before assigning it.
         if (nativeAdFb != null) {
@@ -386,7 +394,7 @@ public class RandomCallFragment extends Fragment implements View.OnClickListener
                         // The loading indicator stays up for 2200 ms before a profile is picked
                         // and the chat screen opens. The runnable runs on the main thread, so it
                         // can touch views and start activities.
-                        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                        mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 ds.b();
