@@ -9,11 +9,11 @@ import com.google.android.gms.ads.AdListener;
  * AdMob native slot: when no ad comes, stops and hides the shimmer and calls back.
  */
 public class AdLoaderListener extends AdListener {
-    public final sr adManager;
+    public final AdManager adManager;
     public final ShimmerFrameLayout shimmerContainer;
-    public final sr.h callback;
+    public final AdManager.AdLoadCallback callback;
 
-    public AdLoaderListener(sr adManager, ShimmerFrameLayout shimmerContainer, sr.h callback) {
+    public AdLoaderListener(AdManager adManager, ShimmerFrameLayout shimmerContainer, AdManager.AdLoadCallback callback) {
         this.adManager = adManager;
         this.shimmerContainer = shimmerContainer;
         this.callback = callback;
@@ -23,6 +23,6 @@ public class AdLoaderListener extends AdListener {
     public void onAdFailedToLoad(int errorCode) {
         shimmerContainer.stopShimmer();
         shimmerContainer.setVisibility(View.GONE);
-        callback.a(errorCode);
+        callback.onResult(errorCode);
     }
 }

@@ -14,12 +14,12 @@ import com.melrivel.videocall.randomgirls.R;
  * AdMob native slot: shows a loaded ad in root's layoutNative in place of the shimmer.
  */
 public class UnifiedNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
-    public final sr adManager;
+    public final AdManager adManager;
     public final ShimmerFrameLayout shimmerContainer;
     public final View root;
     public final Activity activity;
 
-    public UnifiedNativeAdListener(sr adManager, ShimmerFrameLayout shimmerContainer, View root, Activity activity) {
+    public UnifiedNativeAdListener(AdManager adManager, ShimmerFrameLayout shimmerContainer, View root, Activity activity) {
         this.adManager = adManager;
         this.shimmerContainer = shimmerContainer;
         this.root = root;

@@ -18,7 +18,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.database.FirebaseDatabase;
 import com.onesignal.OneSignal;
 
-import unnamed.f;
+import unnamed.PrefUtils;
 
 public class MyApplication extends MultiDexApplication {
 
@@ -39,7 +39,7 @@ public class MyApplication extends MultiDexApplication {
         if (TextUtils.isEmpty(packageName)) {
             packageName = getPackageName();
         }
-        f.a = getSharedPreferences(packageName + "_preferences", Context.MODE_PRIVATE);
+        PrefUtils.preferences = getSharedPreferences(packageName + "_preferences", Context.MODE_PRIVATE);
 
 
         OneSignal.startInit(this)

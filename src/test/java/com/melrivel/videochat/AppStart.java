@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import unnamed.f;
+import unnamed.PrefUtils;
 
 /**
  * The start: Robolectric stands in for the device. Launches the launcher activity, runs the main
@@ -40,8 +40,8 @@ public class AppStart {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             intent = shadowOf(app).getNextStartedActivity();
         }
-        System.out.println("Stored VIDEOLIST " + f.m("VIDEOLIST"));
-        System.out.println("Stored APPLIST " + f.m("APPLIST"));
+        System.out.println("Stored VIDEOLIST " + PrefUtils.getString("VIDEOLIST"));
+        System.out.println("Stored APPLIST " + PrefUtils.getString("APPLIST"));
     }
 
     private static void collect(View view, StringBuilder texts) {

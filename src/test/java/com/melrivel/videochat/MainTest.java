@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-import unnamed.f;
+import unnamed.PrefUtils;
 
 public class MainTest extends AppTest {
 
@@ -47,7 +47,7 @@ public class MainTest extends AppTest {
 
     @Test
     public void tabsAndBottomNavigationFollowEachOther() {
-        f.F("IS_QUREKA", true);
+        PrefUtils.putBoolean("IS_QUREKA", true);
         MainActivity main = main();
         assertEquals("Play & Win", main.bottomNavigationView.getMenu().getItem(2).getTitle().toString());
         main.findViewById(R.id.navigationHome).performClick();
@@ -105,9 +105,9 @@ public class MainTest extends AppTest {
         idle(300);
         assertEquals(ConnectChatActivity.class.getName(), nextClass());
         RandomCallFragment random = (RandomCallFragment) main.adapter.getItem(0);
-        assertTrue(random.chatModelArrayList.stream().anyMatch(m -> m.name.equals(f.m("GIRL_NAME"))
-                && m.age.equals(f.m("AGE")) && m.img == f.i("PROFILE_IMG")));
-        assertTrue(Arrays.asList("hindi", "english").contains(f.m("CHAT_LANGUAGE")));
+        assertTrue(random.chatModelArrayList.stream().anyMatch(m -> m.name.equals(PrefUtils.getString("GIRL_NAME"))
+                && m.age.equals(PrefUtils.getString("AGE")) && m.img == PrefUtils.getInt("PROFILE_IMG")));
+        assertTrue(Arrays.asList("hindi", "english").contains(PrefUtils.getString("CHAT_LANGUAGE")));
         ActivityController<MainActivity> left = open(MainActivity.class);
         tab(left.get(), 0).findViewById(R.id.buttonChat).performClick();
         left.pause().stop().destroy();
@@ -145,8 +145,8 @@ public class MainTest extends AppTest {
         item.findViewById(R.id.imageViewFeed).performClick();
         assertEquals(ProfileActivity.class.getName(), nextClass());
         assertNull(next());
-        assertEquals(((TextView) item.findViewById(R.id.textViewName)).getText().toString(), f.m("GIRL_NAME"));
-        assertEquals(2, f.i("FLAG"));
+        assertEquals(((TextView) item.findViewById(R.id.textViewName)).getText().toString(), PrefUtils.getString("GIRL_NAME"));
+        assertEquals(2, PrefUtils.getInt("FLAG"));
         idle(1000);
         item.findViewById(R.id.imageViewFeed).performClick();
         assertEquals(ProfileActivity.class.getName(), nextClass());
@@ -154,8 +154,8 @@ public class MainTest extends AppTest {
 
     @Test
     public void settingsTabSharesAndOpensMoreApps() {
-        f.H("APP_LINK", "https://example.com/app");
-        f.H("MORE_APP_LINK", "https://example.com/more");
+        PrefUtils.putString("APP_LINK", "https://example.com/app");
+        PrefUtils.putString("MORE_APP_LINK", "https://example.com/more");
         MainActivity main = main();
         View other = tab(main, 2);
         assertEquals(View.GONE, other.findViewById(R.id.layoutQureka).getVisibility());
@@ -165,16 +165,16 @@ public class MainTest extends AppTest {
         assertEquals("https://example.com/app", share.getStringExtra(Intent.EXTRA_TEXT));
         other.findViewById(R.id.layoutMoreApps).performClick();
         assertEquals("https://example.com/more", next().getDataString());
-        f.F("IS_MORE_APP", true);
+        PrefUtils.putBoolean("IS_MORE_APP", true);
         other.findViewById(R.id.layoutMoreApps).performClick();
         assertEquals(OtherAppsActivity.class.getName(), nextClass());
-        assertEquals("setting", f.m("flag"));
+        assertEquals("setting", PrefUtils.getString("flag"));
     }
 
     @Test
     public void playAndWinShowsOnlyWithQureka() {
-        f.F("IS_QUREKA", true);
-        f.H("QUREKA_LINK", "https://example.com/play");
+        PrefUtils.putBoolean("IS_QUREKA", true);
+        PrefUtils.putString("QUREKA_LINK", "https://example.com/play");
         View other = tab(main(), 2);
         other.findViewById(R.id.layoutQureka).performClick();
         assertEquals("https://example.com/play", next().getDataString());

@@ -16,13 +16,13 @@ import com.melrivel.videochat.activity.OtherAppsActivity;
 
 import org.junit.Test;
 
-import unnamed.f;
+import unnamed.PrefUtils;
 
 public class OtherAppsTest extends AppTest {
 
     private OtherAppsActivity otherApps(String flag) {
-        f.H("flag", flag);
-        f.H("APPLIST", "[{\"app_name\":\"Quiz Time\",\"label\":\"New\",\"logo_url\":\"file:src/main/res/drawable/img1.png\","
+        PrefUtils.putString("flag", flag);
+        PrefUtils.putString("APPLIST", "[{\"app_name\":\"Quiz Time\",\"label\":\"New\",\"logo_url\":\"file:src/main/res/drawable/img1.png\","
                 + "\"app_link\":\"https://example.com/quiz\"}]");
         return open(OtherAppsActivity.class).get();
     }

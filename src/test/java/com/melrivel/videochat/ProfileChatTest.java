@@ -21,17 +21,17 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-import unnamed.ds;
-import unnamed.f;
+import unnamed.LoadingHelper;
+import unnamed.PrefUtils;
 
 public class ProfileChatTest extends AppTest {
 
     @Before
     public void pickProfile() {
-        f.H("GIRL_NAME", "Priya");
-        f.H("AGE", "25");
-        f.G("PROFILE_IMG", R.drawable.img10);
-        f.H("RATETEXT", "Rate us 5");
+        PrefUtils.putString("GIRL_NAME", "Priya");
+        PrefUtils.putString("AGE", "25");
+        PrefUtils.putInt("PROFILE_IMG", R.drawable.img10);
+        PrefUtils.putString("RATETEXT", "Rate us 5");
     }
 
     private static String text(android.app.Activity activity, int id) {
@@ -48,14 +48,14 @@ public class ProfileChatTest extends AppTest {
         assertFalse(profile.bottomSheetDialogOption.isShowing());
         idle(2500);
         assertEquals(ConnectChatActivity.class.getName(), nextClass());
-        assertTrue(Arrays.asList("hindi", "english").contains(f.m("CHAT_LANGUAGE")));
+        assertTrue(Arrays.asList("hindi", "english").contains(PrefUtils.getString("CHAT_LANGUAGE")));
         profile.findViewById(R.id.imgBack).performClick();
         assertTrue(profile.isFinishing());
     }
 
     @Test
     public void forcedReviewNeedsFiveStarsBeforeTheChat() {
-        f.F("FORCE_REVIEW", true);
+        PrefUtils.putBoolean("FORCE_REVIEW", true);
         ProfileActivity profile = open(ProfileActivity.class).get();
         profile.findViewById(R.id.img_chat).performClick();
         assertTrue(profile.bottomSheetDialogOption.isShowing());
@@ -66,14 +66,14 @@ public class ProfileChatTest extends AppTest {
         assertNull(next());
         profile.ratingBar.setRating(5);
         profile.btnSubmit.performClick();
-        assertTrue(f.g("IS_RATE"));
+        assertTrue(PrefUtils.getBoolean("IS_RATE"));
         idle(2500);
         assertEquals(ConnectChatActivity.class.getName(), nextClass());
     }
 
     @Test
     public void chatRepliesInTheChosenLanguageThenEndsItself() {
-        f.H("CHAT_LANGUAGE", "hindi");
+        PrefUtils.putString("CHAT_LANGUAGE", "hindi");
         ConnectChatActivity chat = open(ConnectChatActivity.class).get();
         assertEquals("Priya", text(chat, R.id.textViewName));
         chat.editMsg.setText("  ");
@@ -81,12 +81,12 @@ public class ProfileChatTest extends AppTest {
         assertEquals(0, chat.messageAdapter.getCount());
         chat.editMsg.setText("hello");
         chat.btnSend.performClick();
-        assertEquals("hello", chat.messageAdapter.getItem(0).f16642c);
+        assertEquals("hello", chat.messageAdapter.getItem(0).text);
         idle(1200);
         assertEquals("Typing...", chat.online.getText().toString());
         idle(1800);
         assertEquals("Online", chat.online.getText().toString());
-        assertTrue(Arrays.asList(ds.d).contains(chat.messageAdapter.getItem(1).f16642c));
+        assertTrue(Arrays.asList(LoadingHelper.hindiReplies).contains(chat.messageAdapter.getItem(1).text));
         idle(22000);
         assertTrue(chat.isFinishing());
         assertEquals("User end chat..Search again", ShadowToast.getTextOfLatestToast());

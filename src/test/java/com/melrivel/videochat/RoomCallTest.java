@@ -22,12 +22,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
-import unnamed.f;
+import unnamed.PrefUtils;
 
 public class RoomCallTest extends AppTest {
 
     private RoomActivity rooms(String videoList) {
-        f.H("VIDEOLIST", videoList);
+        PrefUtils.putString("VIDEOLIST", videoList);
         RoomActivity rooms = open(RoomActivity.class).get();
         idle(1000);
         return rooms;
@@ -40,7 +40,7 @@ public class RoomCallTest extends AppTest {
         rooms.findViewById(R.id.buttonRoom1).performClick();
         rooms.findViewById(R.id.buttonRoom2).performClick();
         assertEquals(SearchingActivity.class.getName(), nextClass());
-        assertEquals("https://example.com/v.mp4", f.m("VIDEO_URL"));
+        assertEquals("https://example.com/v.mp4", PrefUtils.getString("VIDEO_URL"));
         assertNull(ShadowToast.getLatestToast());
         assertTrue(rooms.randomModelList.isEmpty());
     }
@@ -73,8 +73,8 @@ public class RoomCallTest extends AppTest {
 
     @Test
     public void forcedReviewNeedsFiveStarsBeforeTheSearch() {
-        f.F("FORCE_REVIEW", true);
-        f.H("RATETEXT", "Rate us 5");
+        PrefUtils.putBoolean("FORCE_REVIEW", true);
+        PrefUtils.putString("RATETEXT", "Rate us 5");
         PackageInfo store = new PackageInfo();
         store.packageName = "com.android.vending";
         shadowOf(app.getPackageManager()).installPackage(store);
@@ -87,7 +87,7 @@ public class RoomCallTest extends AppTest {
         assertNull(next());
         rooms.ratingBar.setRating(5);
         rooms.btnSubmit.performClick();
-        assertTrue(f.g("IS_RATE"));
+        assertTrue(PrefUtils.getBoolean("IS_RATE"));
         assertEquals(SearchingActivity.class.getName(), nextClass());
     }
 
@@ -108,7 +108,7 @@ public class RoomCallTest extends AppTest {
     }
 
     private ConnectCallActivity call() {
-        f.H("VIDEO_URL", "https://example.com/v.mp4");
+        PrefUtils.putString("VIDEO_URL", "https://example.com/v.mp4");
         return open(ConnectCallActivity.class).get();
     }
 

@@ -15,7 +15,7 @@ import com.melrivel.videochat.activity.StartupActivity;
 
 import org.junit.Test;
 
-import unnamed.f;
+import unnamed.PrefUtils;
 
 public class StartTest extends AppTest {
 
@@ -23,7 +23,7 @@ public class StartTest extends AppTest {
     public void appStartSetsUpPreferencesAndSecureWindows() {
         Activity activity = open(StartupActivity.class).get();
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
-        f.H("KEY", "value");
+        PrefUtils.putString("KEY", "value");
         assertEquals("value", app.getSharedPreferences(app.getPackageName() + "_preferences", 0).getString("KEY", null));
     }
 
@@ -32,9 +32,9 @@ public class StartTest extends AppTest {
         open(SplashActivity.class);
         idle(2000);
         assertEquals(StartupActivity.class.getName(), nextClass());
-        assertEquals("Please Rate 5 Star", f.m("RATETEXT"));
-        assertTrue(f.g("IS_MORE_APP"));
-        assertEquals("placeholder-admob-native", f.m("ADMOB_NATIVE"));
+        assertEquals("Please Rate 5 Star", PrefUtils.getString("RATETEXT"));
+        assertTrue(PrefUtils.getBoolean("IS_MORE_APP"));
+        assertEquals("placeholder-admob-native", PrefUtils.getString("ADMOB_NATIVE"));
     }
 
     @Test
@@ -47,7 +47,7 @@ public class StartTest extends AppTest {
             System.clearProperty("firebase.json");
         }
         assertEquals(StartupActivity.class.getName(), nextClass());
-        assertEquals("", f.m("RATETEXT"));
+        assertEquals("", PrefUtils.getString("RATETEXT"));
     }
 
     @Test
@@ -65,8 +65,8 @@ public class StartTest extends AppTest {
     @Test
     public void startupStoresListsAndStartOpensMain() {
         StartupActivity startup = open(StartupActivity.class).get();
-        assertTrue(f.m("VIDEOLIST").contains("https://example.com/videos/3.mp4"));
-        assertTrue(f.m("APPLIST").contains("Example App Two"));
+        assertTrue(PrefUtils.getString("VIDEOLIST").contains("https://example.com/videos/3.mp4"));
+        assertTrue(PrefUtils.getString("APPLIST").contains("Example App Two"));
         startup.findViewById(R.id.btnStart).performClick();
         assertEquals(MainActivity.class.getName(), nextClass());
     }
@@ -74,11 +74,11 @@ public class StartTest extends AppTest {
     @Test
     public void startupBackOpensOtherAppsOnlyWhenMoreAppsIsOn() {
         StartupActivity startup = open(StartupActivity.class).get();
-        f.F("IS_MORE_APP", true);
+        PrefUtils.putBoolean("IS_MORE_APP", true);
         startup.onBackPressed();
         assertEquals(OtherAppsActivity.class.getName(), nextClass());
-        assertEquals("start", f.m("flag"));
-        f.F("IS_MORE_APP", false);
+        assertEquals("start", PrefUtils.getString("flag"));
+        PrefUtils.putBoolean("IS_MORE_APP", false);
         startup.onBackPressed();
         assertNull(next());
         assertTrue(startup.isFinishing());

@@ -30,14 +30,14 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.otaliastudios.cameraview.CameraView;
+import com.otaliastudios.cameraview.controls.Facing;
 import com.melrivel.videocall.randomgirls.R;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import unnamed.ds;
-import unnamed.f;
-import unnamed.rm;
-import unnamed.sr;
+import unnamed.LoadingHelper;
+import unnamed.PrefUtils;
+import unnamed.AdManager;
 
 @SuppressWarnings("deprecation")
 public class ConnectCallActivity extends AppCompatActivity implements Player.EventListener, View.OnClickListener {
@@ -70,9 +70,9 @@ public class ConnectCallActivity extends AppCompatActivity implements Player.Eve
             pausePlayer();
             e.printStackTrace();
         }
-        String videoURL = f.m("VIDEO_URL");
+        String videoURL = PrefUtils.getString("VIDEO_URL");
         try {
-            ds.h();
+            LoadingHelper.show();
             MediaSource createMediaSource = new ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(this, "exoplayer-codelab")).createMediaSource(Uri.parse(videoURL));
             this.simpleExoPlayer.setPlayWhenReady(true);
             this.simpleExoPlayer.setAudioAttributes(AudioAttributes.DEFAULT, true);
@@ -90,7 +90,7 @@ public class ConnectCallActivity extends AppCompatActivity implements Player.Eve
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.activity_call);
         try {
-            ds.c(this);
+            LoadingHelper.init(this);
             this.imageViewReport = (ImageView) findViewById(R.id.imgReport);
             this.mHandler = new Handler(Looper.getMainLooper());
             this.cardViewFrontCamera = (CardView) findViewById(R.id.cardViewFrontCamera);
@@ -237,7 +237,7 @@ public class ConnectCallActivity extends AppCompatActivity implements Player.Eve
     public void setMuted(boolean muted) {
         try {
             if (muted) {
-                ds.d(this, this.igmute, R.drawable.ic_mute);
+                LoadingHelper.showDrawable(this, this.igmute, R.drawable.ic_mute);
                 SimpleExoPlayer player = this.simpleExoPlayer;
                 if (player != null) {
                     player.setVolume(0.0f);
@@ -245,7 +245,7 @@ public class ConnectCallActivity extends AppCompatActivity implements Player.Eve
                 }
                 return;
             }
-            ds.d(this, this.igmute, R.drawable.ic_un_mute);
+            LoadingHelper.showDrawable(this, this.igmute, R.drawable.ic_un_mute);
             SimpleExoPlayer player = this.simpleExoPlayer;
             if (player != null) {
                 player.setVolume(1.0f);
@@ -268,10 +268,10 @@ public class ConnectCallActivity extends AppCompatActivity implements Player.Eve
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.imgDismiss:
-                sr.c().j(30000L, Boolean.valueOf(false), false, new sr.h() {
+                AdManager.getInstance().showAdmobInterstitial(30000L, Boolean.valueOf(false), false, new AdManager.AdLoadCallback() {
 
                     @Override
-                    public void a(int result) {
+                    public void onResult(int result) {
 
                         finish();
                         pausePlayer();
@@ -294,11 +294,11 @@ public class ConnectCallActivity extends AppCompatActivity implements Player.Eve
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         if (this.cameraViewback != null) {
-                            if (this.cameraViewback.getFacing() == rm.FRONT) {
-                                this.cameraViewback.setFacing(rm.BACK);
+                            if (this.cameraViewback.getFacing() == Facing.FRONT) {
+                                this.cameraViewback.setFacing(Facing.BACK);
                                 return;
                             } else {
-                                this.cameraViewback.setFacing(rm.FRONT);
+                                this.cameraViewback.setFacing(Facing.FRONT);
                                 return;
                             }
                         } else {
@@ -306,11 +306,11 @@ public class ConnectCallActivity extends AppCompatActivity implements Player.Eve
                         }
                     }
                     if (this.cameraViewfront != null) {
-                        if (this.cameraViewfront.getFacing() == rm.FRONT) {
-                            this.cameraViewfront.setFacing(rm.BACK);
+                        if (this.cameraViewfront.getFacing() == Facing.FRONT) {
+                            this.cameraViewfront.setFacing(Facing.BACK);
                             return;
                         } else {
-                            this.cameraViewfront.setFacing(rm.FRONT);
+                            this.cameraViewfront.setFacing(Facing.FRONT);
                             return;
                         }
                     } else {
@@ -360,7 +360,7 @@ public class ConnectCallActivity extends AppCompatActivity implements Player.Eve
                     this.playerView.setVisibility(View.VISIBLE);
                     setMuted(true);
                     this.isMute = false;
-                    ds.b();
+                    LoadingHelper.hide();
                     this.igmute.setClickable(true);
                 } catch (Exception e) {
                     e.printStackTrace();

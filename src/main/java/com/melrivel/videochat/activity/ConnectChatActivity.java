@@ -25,9 +25,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 import java.util.Random;
 
-import unnamed.ds;
-import unnamed.f;
-import unnamed.sr;
+import unnamed.LoadingHelper;
+import unnamed.PrefUtils;
+import unnamed.AdManager;
 
 public class ConnectChatActivity extends AppCompatActivity {
 
@@ -72,16 +72,16 @@ public class ConnectChatActivity extends AppCompatActivity {
 
             imgBack.setOnClickListener(view -> onBackPressed());
 
-            sr.c().i(this, 30000, false, true, i -> {
+            AdManager.getInstance().showFacebookInterstitial(this, 30000, false, true, i -> {
                 if (i == 2) {
-                    sr.c().j(10000, false,true, i1 -> {
+                    AdManager.getInstance().showAdmobInterstitial(10000, false,true, i1 -> {
                     });
                 }
             });
 
             try {
-                txtName.setText(f.m("GIRL_NAME"));
-                ds.d(this, profile_image, f.i("PROFILE_IMG"));
+                txtName.setText(PrefUtils.getString("GIRL_NAME"));
+                LoadingHelper.showDrawable(this, profile_image, PrefUtils.getInt("PROFILE_IMG"));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -101,7 +101,7 @@ public class ConnectChatActivity extends AppCompatActivity {
                     .setConfirmText("Yes,end it!")
                     .setConfirmClickListener(sDialog -> {
 
-                        sr.c().j(30000, true, false, i -> {
+                        AdManager.getInstance().showAdmobInterstitial(30000, true, false, i -> {
                             finish();
                             sDialog.dismiss();
                         });
@@ -176,10 +176,10 @@ public class ConnectChatActivity extends AppCompatActivity {
             @Override
             public void run() {
 
-                if (f.m("CHAT_LANGUAGE").equals("hindi")) {
-                    chatOption = ds.d;
+                if (PrefUtils.getString("CHAT_LANGUAGE").equals("hindi")) {
+                    chatOption = LoadingHelper.hindiReplies;
                 } else {
-                    chatOption = ds.c;
+                    chatOption = LoadingHelper.englishReplies;
                 }
                 Random random = new Random();
                 int randomNumber = random.nextInt(chatOption.length);

@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.f;
-import unnamed.sr;
+import unnamed.PrefUtils;
+import unnamed.AdManager;
 
 public class MainActivity extends AppCompatActivity {
 
@@ -74,9 +74,9 @@ public class MainActivity extends AppCompatActivity {
 
             setupViewPager(viewpagerMain);
 
-            sr.c().i(this, 60000, false, false, i -> {
+            AdManager.getInstance().showFacebookInterstitial(this, 60000, false, false, i -> {
                 if (i == 2) {
-                    sr.c().j(10000, false, false, i1 -> {
+                    AdManager.getInstance().showAdmobInterstitial(10000, false, false, i1 -> {
                     });
                 }
             });
@@ -117,7 +117,7 @@ public class MainActivity extends AppCompatActivity {
             viewPager.setOffscreenPageLimit(3);
             viewPager.setCurrentItem(0);
 
-            if (f.g("IS_QUREKA")) {
+            if (PrefUtils.getBoolean("IS_QUREKA")) {
                 bottomNavigationView.getMenu().findItem(R.id.navigationMyProfile).setTitle("Play & Win");
             } else {
                 bottomNavigationView.getMenu().findItem(R.id.navigationMyProfile).setTitle("Settings");

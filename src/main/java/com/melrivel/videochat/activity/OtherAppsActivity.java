@@ -17,8 +17,8 @@ import com.melrivel.videochat.modeldata.MoreApps;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.f;
-import unnamed.yr;
+import unnamed.PrefUtils;
+import unnamed.OtherAppsBackClickListener;
 
 public class OtherAppsActivity extends AppCompatActivity {
     public List<MoreApps> amazingAppsArrayList;
@@ -37,7 +37,7 @@ public class OtherAppsActivity extends AppCompatActivity {
         try {
             amazingAppsArrayList = new ArrayList<>();
             List<String> packageList = new ArrayList<>();
-            String myPackageName = f.n("APPLIST","");
+            String myPackageName = PrefUtils.getString("APPLIST","");
 
             Gson gson = new Gson();
             String json = myPackageName;
@@ -54,16 +54,16 @@ public class OtherAppsActivity extends AppCompatActivity {
 
         }
 
-        img_back.setOnClickListener(new yr(this));
+        img_back.setOnClickListener(new OtherAppsBackClickListener(this));
 
     }
 
     @Override
     public void onBackPressed() {
-        if (f.n("flag","start").equals("start")){
+        if (PrefUtils.getString("flag","start").equals("start")){
             finishAffinity();
             System.exit(0);
-        } else if (f.n("flag","setting").equals("setting")){
+        } else if (PrefUtils.getString("flag","setting").equals("setting")){
             finish();
         }
     }

@@ -36,11 +36,11 @@ import com.melrivel.videocall.randomgirls.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.as;
-import unnamed.ds;
-import unnamed.f;
-import unnamed.sr;
-import unnamed.zr;
+import unnamed.ProfileBackClickListener;
+import unnamed.LoadingHelper;
+import unnamed.PrefUtils;
+import unnamed.AdManager;
+import unnamed.ProfileReviewCompleteListener;
 
 public class ProfileActivity extends AppCompatActivity {
 
@@ -71,20 +71,20 @@ public class ProfileActivity extends AppCompatActivity {
         try{
             reviewManager = ReviewManagerFactory.create(ProfileActivity.this);
 
-            ds.c(this);
+            LoadingHelper.init(this);
 
             ImageView imgBack = findViewById(R.id.imgBack);
             imgProfile = findViewById(R.id.imgProfile);
             nativeAdLayout = findViewById(R.id.fb_native);
             img_chat = findViewById(R.id.img_chat);
-            flag = f.i("FLAG");
+            flag = PrefUtils.getInt("FLAG");
 
             textViewProfileViewUsername = findViewById(R.id.textViewProfileViewUsername);
             textBirthDate = findViewById(R.id.textBirthDate);
 
 
             mHandler = new Handler(Looper.getMainLooper());
-            imgBack.setOnClickListener(new as(this));
+            imgBack.setOnClickListener(new ProfileBackClickListener(this));
 
             setupProfile();
             setupRatingSheet();
@@ -99,17 +99,17 @@ public class ProfileActivity extends AppCompatActivity {
 
     public final void setupProfile() {
         try{
-            textViewProfileViewUsername.setText(String.format("%s \ud83d\ude18", f.m("GIRL_NAME")));
-            textBirthDate.setText(String.format("Age: %s", f.m("AGE")));
+            textViewProfileViewUsername.setText(String.format("%s \ud83d\ude18", PrefUtils.getString("GIRL_NAME")));
+            textBirthDate.setText(String.format("Age: %s", PrefUtils.getString("AGE")));
 
-            ds.d(this, imgProfile, f.i("PROFILE_IMG"));
+            LoadingHelper.showDrawable(this, imgProfile, PrefUtils.getInt("PROFILE_IMG"));
         }catch (Exception e){
             e.printStackTrace();
         }
         img_chat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (f.g("FORCE_REVIEW") && !f.h("IS_RATE", false)) {
+                if (PrefUtils.getBoolean("FORCE_REVIEW") && !PrefUtils.getBoolean("IS_RATE", false)) {
                     btnSubmit.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -120,18 +120,18 @@ public class ProfileActivity extends AppCompatActivity {
                                     @Override
                                     public void onComplete(Task<ReviewInfo> task) {
                                         if (task.isSuccessful()) {
-                                            ds.b();
+                                            LoadingHelper.hide();
                                             ReviewInfo reviewInfo = task.getResult();
                                             Task<Void> flow = reviewManager.launchReviewFlow(ProfileActivity.this, reviewInfo);
-                                            flow.addOnCompleteListener(new zr(ProfileActivity.this));
+                                            flow.addOnCompleteListener(new ProfileReviewCompleteListener(ProfileActivity.this));
                                         } else {
-                                            f.F("IS_RATE", true);
+                                            PrefUtils.putBoolean("IS_RATE", true);
                                             startConnectChat(ProfileActivity.this);
                                         }
                                     }
                                 });
                             } else {
-                                Toast.makeText(ProfileActivity.this, f.m("RATETEXT"), Toast.LENGTH_LONG).show();
+                                Toast.makeText(ProfileActivity.this, PrefUtils.getString("RATETEXT"), Toast.LENGTH_LONG).show();
                             }
                         }
                     });
@@ -149,7 +149,7 @@ public class ProfileActivity extends AppCompatActivity {
 
     public final void loadBannerAd() {
         try {
-            nativeBannerAd = new NativeBannerAd(this, f.n("FB_NATIVE_BANNER", getString(R.string.FB_Native_Banner)));
+            nativeBannerAd = new NativeBannerAd(this, PrefUtils.getString("FB_NATIVE_BANNER", getString(R.string.FB_Native_Banner)));
 
             NativeAdListener listener = new NativeAdListener() {
                 @Override
@@ -233,7 +233,7 @@ public class ProfileActivity extends AppCompatActivity {
         btnSubmit = sheetView.findViewById(R.id.btnSubmit);
 
         TextView textViewTitle = sheetView.findViewById(R.id.textViewTitle);
-        textViewTitle.setText(f.m("RATETEXT"));
+        textViewTitle.setText(PrefUtils.getString("RATETEXT"));
 
         ratingBar = sheetView.findViewById(R.id.rating);
     }
@@ -256,9 +256,9 @@ public class ProfileActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        sr.c().j(30000L, Boolean.TRUE, false, new sr.h() {
+        AdManager.getInstance().showAdmobInterstitial(30000L, Boolean.TRUE, false, new AdManager.AdLoadCallback() {
             @Override
-            public void a(int flag) {
+            public void onResult(int flag) {
                 if (mHandler != null) {
                     mHandler.removeCallbacksAndMessages(null);
                 }
@@ -268,17 +268,17 @@ public class ProfileActivity extends AppCompatActivity {
     }
 
     public static void startConnectChat(ProfileActivity context) {
-        ds.h();
+        LoadingHelper.show();
         Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ds.b();
+                LoadingHelper.hide();
                 try {
                     int zero = ZERO;
                     String[] strings = new String[]{"hindi", "english", "hindi", "english"};
                     int randomIndex = (int) (Math.random() * 4);
-                    f.H("CHAT_LANGUAGE", strings[randomIndex % 4]);
+                    PrefUtils.putString("CHAT_LANGUAGE", strings[randomIndex % 4]);
 
                     Intent intent = new Intent(context, ConnectChatActivity.class);
                     context.startActivity(intent);

@@ -39,11 +39,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import unnamed.bs;
-import unnamed.ds;
-import unnamed.es;
-import unnamed.f;
-import unnamed.sr;
+import unnamed.RoomReviewCompleteListener;
+import unnamed.LoadingHelper;
+import unnamed.NetworkUtils;
+import unnamed.PrefUtils;
+import unnamed.AdManager;
 
 public class RoomActivity extends AppCompatActivity implements View.OnClickListener{
     public long mLastClickTime = 0;
@@ -94,7 +94,7 @@ public class RoomActivity extends AppCompatActivity implements View.OnClickListe
 
     public void searchRoom() {
 
-        if (es.a(this) == 0) {
+        if (NetworkUtils.getConnectivityStatus(this) == 0) {
             Toast.makeText(this, "No Internet Connection", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -116,7 +116,7 @@ public class RoomActivity extends AppCompatActivity implements View.OnClickListe
             if (videoLink == null || videoLink.length() == 0) {
                 Toast.makeText(this, "Server busy.Try later", Toast.LENGTH_SHORT).show();
             } else {
-                f.H("VIDEO_URL", videoLink);
+                PrefUtils.putString("VIDEO_URL", videoLink);
                 Intent searchingIntent = new Intent(this, SearchingActivity.class);
                 startActivity(searchingIntent);
             }
@@ -130,7 +130,7 @@ public class RoomActivity extends AppCompatActivity implements View.OnClickListe
         facebookNative.setVisibility(View.VISIBLE);
         layoutNative.setVisibility(View.GONE);
         try {
-            nativeAdFb = new NativeAd(this, f.n("FB_NATIVE",getResources().getString(R.string.FB_NATIVE)));
+            nativeAdFb = new NativeAd(this, PrefUtils.getString("FB_NATIVE",getResources().getString(R.string.FB_NATIVE)));
             NativeAdListener nativeAdListener = new NativeAdListener() {
                 @Override
                 public void onMediaDownloaded(Ad ad) {
@@ -141,10 +141,10 @@ public class RoomActivity extends AppCompatActivity implements View.OnClickListe
                 public void onError(Ad ad, AdError adError) {
                     facebookNative.setVisibility(View.GONE);
                     layoutNative.setVisibility(View.VISIBLE);
-                    sr.c().g(RoomActivity.this, f.n("ADMOB_NATIVE",
-                            getString(R.string.ADMOB_NATIVE)), new sr.h() {
+                    AdManager.getInstance().loadAdmobNative(RoomActivity.this, PrefUtils.getString("ADMOB_NATIVE",
+                            getString(R.string.ADMOB_NATIVE)), new AdManager.AdLoadCallback() {
                         @Override
-                        public void a(int flag) {
+                        public void onResult(int flag) {
 
                         }
                     });
@@ -231,11 +231,11 @@ public class RoomActivity extends AppCompatActivity implements View.OnClickListe
             btnSubmit = sheetView.findViewById(R.id.btnSubmit);
 
             TextView textViewTitle = sheetView.findViewById(R.id.textViewTitle);
-            textViewTitle.setText(f.m("RATETEXT"));
+            textViewTitle.setText(PrefUtils.getString("RATETEXT"));
 
             ratingBar = sheetView.findViewById(R.id.rating);
 
-            ds.c(this);
+            LoadingHelper.init(this);
 
             facebookNative = findViewById(R.id.fb_native);
             layoutNative = findViewById(R.id.layoutNative);
@@ -284,7 +284,7 @@ public class RoomActivity extends AppCompatActivity implements View.OnClickListe
 
 
     public void checkRatingThenSearch() {
-        if (f.g("FORCE_REVIEW") && !f.h("IS_RATE", false)) {
+        if (PrefUtils.getBoolean("FORCE_REVIEW") && !PrefUtils.getBoolean("IS_RATE", false)) {
 
             btnSubmit.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -311,12 +311,12 @@ public class RoomActivity extends AppCompatActivity implements View.OnClickListe
                             public void onComplete(Task<ReviewInfo> task) {
 
                                 try {if (task.isSuccessful()) {
-                                        ds.b();
+                                        LoadingHelper.hide();
                                         ReviewInfo reviewInfo = task.getResult();
                                         Task<Void> flow = reviewManager.launchReviewFlow(RoomActivity.this, reviewInfo);
-                                        flow.addOnCompleteListener(new bs(RoomActivity.this));
+                                        flow.addOnCompleteListener(new RoomReviewCompleteListener(RoomActivity.this));
                                     } else {
-                                        f.F("IS_RATE", true);
+                                        PrefUtils.putBoolean("IS_RATE", true);
                                         searchRoom();
                                     }
                                 }catch (Exception e){e.printStackTrace();}
@@ -324,7 +324,7 @@ public class RoomActivity extends AppCompatActivity implements View.OnClickListe
                         });
 
                     } else {
-                        Toast.makeText(RoomActivity.this, f.m("RATETEXT"), Toast.LENGTH_LONG).show();
+                        Toast.makeText(RoomActivity.this, PrefUtils.getString("RATETEXT"), Toast.LENGTH_LONG).show();
                     }
                 }
             });
@@ -341,7 +341,7 @@ public class RoomActivity extends AppCompatActivity implements View.OnClickListe
     public List<RandomModel> loadRandomModels(){
 
         List<RandomModel> models= new ArrayList<>();
-        String json = f.n("VIDEOLIST", "");
+        String json = PrefUtils.getString("VIDEOLIST", "");
         List<RandomModel> parsed = new Gson().fromJson(json, new TypeToken<ArrayList<RandomModel>>() {}.getType());
         return parsed != null ? parsed : models;
     }

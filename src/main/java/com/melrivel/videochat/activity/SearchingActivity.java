@@ -29,14 +29,14 @@ import com.melrivel.videocall.randomgirls.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.f;
-import unnamed.hs;
-import unnamed.sr;
+import unnamed.PrefUtils;
+import unnamed.CallClickListener;
+import unnamed.AdManager;
 
 /**
  * Search screen. It shows a Facebook native ad and a Facebook banner, switches to AdMob when a
- * Facebook request reports an error, and reveals the call button 4 seconds after the sr callback
- * arrives.
+ * Facebook request reports an error, and reveals the call button 4 seconds after the AdManager
+ * callback arrives.
  */
 public class SearchingActivity extends AppCompatActivity {
     public Button btnCall;
@@ -72,7 +72,7 @@ public class SearchingActivity extends AppCompatActivity {
         // Any exception while building or starting the native load is printed, and the screen
         // carries on without a native ad.
         try {
-            nativeAdFb = new NativeAd(SearchingActivity.this, f.n("FB_NATIVE",getResources().getString(R.string.FB_NATIVE)));
+            nativeAdFb = new NativeAd(SearchingActivity.this, PrefUtils.getString("FB_NATIVE",getResources().getString(R.string.FB_NATIVE)));
             NativeAd.NativeLoadAdConfig loadAdConfig = nativeAdFb.buildLoadAdConfig().withAdListener(new com.facebook.ads.NativeAdListener() {
                 @Override
                 public void onMediaDownloaded(Ad ad) {
@@ -82,13 +82,13 @@ public class SearchingActivity extends AppCompatActivity {
                 @Override
                 public void onError(Ad ad, AdError adError) {
 
-                    // Hide the Facebook container and show layoutNative before the sr request, so
-                    // the fallback has a visible place. Its callback code is ignored.
+                    // Hide the Facebook container and show layoutNative before the AdManager
+                    // request, so the fallback has a visible place. Its callback code is ignored.
                     facebookNative.setVisibility(View.GONE);
                     layoutNative.setVisibility(View.VISIBLE);
-                    sr.c().g(SearchingActivity.this, f.n("ADMOB_NATIVE",getString(R.string.ADMOB_NATIVE)), new sr.h() {
+                    AdManager.getInstance().loadAdmobNative(SearchingActivity.this, PrefUtils.getString("ADMOB_NATIVE",getString(R.string.ADMOB_NATIVE)), new AdManager.AdLoadCallback() {
                         @Override
-                        public void a(int callbackCode) {
+                        public void onResult(int callbackCode) {
 
                         }
                     });
@@ -123,7 +123,7 @@ public class SearchingActivity extends AppCompatActivity {
 
         // Banner Facebook
 
-        adViewFb = new com.facebook.ads.AdView(this, f.n("FB_BANNER", getString(R.string.FB_BANNER)), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+        adViewFb = new com.facebook.ads.AdView(this, PrefUtils.getString("FB_BANNER", getString(R.string.FB_BANNER)), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         // The Facebook banner goes into adContainer before loading. The AdMob fallback is added to
         // this same container, next to it.
         adContainer.addView(adViewFb);
@@ -156,16 +156,16 @@ public class SearchingActivity extends AppCompatActivity {
         com.facebook.ads.AdView.AdViewLoadConfig loadAdConfig = adViewFb.buildLoadAdConfig().withAdListener(listener1).build();
         adViewFb.loadAd(loadAdConfig);
 
-        // Callback code 2 makes one more sr.c().j call before the delayed reveal. Every other code
+        // Callback code 2 shows the AdMob interstitial before the delayed reveal. Every other code
         // goes straight to the reveal.
-        sr.c().i(this, 30000, true, false, new sr.g() {
+        AdManager.getInstance().showFacebookInterstitial(this, 30000, true, false, new AdManager.InterstitialCallback() {
             @Override
-            public void a(int callbackCode) {
+            public void onResult(int callbackCode) {
                 // Code 2: show the interstitial again before revealing the call button
                 if (callbackCode == 2) {
-                    sr.c().j(30000, true, false, new sr.h() {
+                    AdManager.getInstance().showAdmobInterstitial(30000, true, false, new AdManager.AdLoadCallback() {
                         @Override
-                        public void a(int callbackCode) {
+                        public void onResult(int callbackCode) {
                             // Both paths show btnCall and hide txtSearch 4000 ms after the
                             // callback. Posting through the field handler lets onDestroy cancel
                             // the reveal.
@@ -193,7 +193,7 @@ public class SearchingActivity extends AppCompatActivity {
             }
         });
 
-        btnCall.setOnClickListener(new hs() {
+        btnCall.setOnClickListener(new CallClickListener() {
 
         });
 
@@ -206,7 +206,7 @@ public class SearchingActivity extends AppCompatActivity {
     private void loadAdmobBanner() {
         AdSize adSize = getAdSize();
         adViewAdmob.setAdSize(adSize);
-        adViewAdmob.setAdUnitId(f.n("ADMOB_BANNER",getString(R.string.ADMOB_BANNER)));
+        adViewAdmob.setAdUnitId(PrefUtils.getString("ADMOB_BANNER",getString(R.string.ADMOB_BANNER)));
         adContainer.addView(adViewAdmob);
 
         AdRequest adRequest = new AdRequest.Builder().build();

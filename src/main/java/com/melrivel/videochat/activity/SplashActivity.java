@@ -21,13 +21,14 @@ import com.melrivel.videocall.randomgirls.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.es;
-import unnamed.f;
-import unnamed.sr;
+import unnamed.NetworkUtils;
+import unnamed.PrefUtils;
+import unnamed.AdManager;
 
 /**
  * Splash screen. It starts anonymous sign-in, fetches Remote Config and stores the values through
- * f.H and f.F, then opens StartupActivity once the sr.c().j callback arrives.
+ * PrefUtils.putString and PrefUtils.putBoolean, then opens StartupActivity once the
+ * AdManager.getInstance().showAdmobInterstitial callback arrives.
  */
 public class SplashActivity extends AppCompatActivity {
 
@@ -46,7 +47,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // The bundled ADMOB_FULLSCREEN string is passed here because Remote Config has not been
         // fetched yet at this point.
-        sr.c().d(this, getString(R.string.ADMOB_FULLSCREEN));
+        AdManager.getInstance().loadAdmobInterstitial(this, getString(R.string.ADMOB_FULLSCREEN));
 
         mAuth = FirebaseAuth.getInstance();
         // The sign-in result is ignored, and navigation never waits for it.
@@ -66,7 +67,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onResume();
         // A status of 0 leads to the no-connection dialog; any other value loads the config. This
         // runs on every resume, so the config may be loaded more than once.
-        int status = es.a(this);
+        int status = NetworkUtils.getConnectivityStatus(this);
         if (status != 0) {
             loadRemoteConfig();
         } else {
@@ -106,7 +107,7 @@ public class SplashActivity extends AppCompatActivity {
 
     public final void loadRemoteConfig() {
         // Checked again here because this method is also reached from Try Again.
-        int status = es.a(this);
+        int status = NetworkUtils.getConnectivityStatus(this);
         if (status != 0) {
             try {
                 mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
@@ -152,59 +153,59 @@ public class SplashActivity extends AppCompatActivity {
                                 if (task.isSuccessful()) {
                                     // Store the fetched values
                                     String googleBannerId = mFirebaseRemoteConfig.getString("ADMOB_BANNER");
-                                    f.H("ADMOB_BANNER", googleBannerId);
+                                    PrefUtils.putString("ADMOB_BANNER", googleBannerId);
                                     String googleFullScreenAuthId = mFirebaseRemoteConfig.getString("ADMOB_FULLSCREEN");
-                                    f.H("ADMOB_FULLSCREEN", googleFullScreenAuthId);
+                                    PrefUtils.putString("ADMOB_FULLSCREEN", googleFullScreenAuthId);
                                     String googleNativeId = mFirebaseRemoteConfig.getString("ADMOB_NATIVE");
-                                    f.H("ADMOB_NATIVE", googleNativeId);
+                                    PrefUtils.putString("ADMOB_NATIVE", googleNativeId);
 
 
                                     String facebookNativeId = mFirebaseRemoteConfig.getString("FB_NATIVE");
-                                    f.H("FB_NATIVE", facebookNativeId);
+                                    PrefUtils.putString("FB_NATIVE", facebookNativeId);
                                     String facebookBannerId = mFirebaseRemoteConfig.getString("FB_BANNER");
-                                    f.H("FB_BANNER", facebookBannerId);
+                                    PrefUtils.putString("FB_BANNER", facebookBannerId);
                                     String facebookFullScreenId = mFirebaseRemoteConfig.getString("FB_FULLSCREEN");
-                                    f.H("FB_FULLSCREEN", facebookFullScreenId);
+                                    PrefUtils.putString("FB_FULLSCREEN", facebookFullScreenId);
                                     String fbNativeBanner = mFirebaseRemoteConfig.getString("FB_NATIVE_BANNER");
-                                    f.H("FB_NATIVE_BANNER", fbNativeBanner);
+                                    PrefUtils.putString("FB_NATIVE_BANNER", fbNativeBanner);
 
 
                                     String rateText = mFirebaseRemoteConfig.getString("RATETEXT");
-                                    f.H("RATETEXT", rateText);
+                                    PrefUtils.putString("RATETEXT", rateText);
 
                                     String dataK = mFirebaseRemoteConfig.getString("SECRETVALUE");
-                                    f.H("SECRETVALUE", dataK);
+                                    PrefUtils.putString("SECRETVALUE", dataK);
 
                                     String morelink = mFirebaseRemoteConfig.getString("MORE_APP_LINK");
-                                    f.H("MORE_APP_LINK", morelink);
+                                    PrefUtils.putString("MORE_APP_LINK", morelink);
 
                                     String appLink = mFirebaseRemoteConfig.getString("APP_LINK");
-                                    f.H("APP_LINK", appLink);
+                                    PrefUtils.putString("APP_LINK", appLink);
 
                                     String qurekaLink = mFirebaseRemoteConfig.getString("QUREKA_LINK");
-                                    f.H("QUREKA_LINK", qurekaLink);
+                                    PrefUtils.putString("QUREKA_LINK", qurekaLink);
 
                                     Boolean moreApp = mFirebaseRemoteConfig.getBoolean("IS_MORE_APP");
-                                    f.F("IS_MORE_APP", moreApp);
+                                    PrefUtils.putBoolean("IS_MORE_APP", moreApp);
 
                                     Boolean force_review = mFirebaseRemoteConfig.getBoolean("FORCE_REVIEW");
-                                    f.F("FORCE_REVIEW", force_review);
+                                    PrefUtils.putBoolean("FORCE_REVIEW", force_review);
 
                                     Boolean isQureka = mFirebaseRemoteConfig.getBoolean("IS_QUREKA");
-                                    f.F("IS_QUREKA", isQureka);
+                                    PrefUtils.putBoolean("IS_QUREKA", isQureka);
 
-                                    // Wait 1000 ms, then call sr.c().j, unless the user has left
-                                    // the splash meanwhile. Whatever callbackCode arrives,
-                                    // StartupActivity opens and the splash finishes.
+                                    // Wait 1000 ms, then show the AdMob interstitial, unless the
+                                    // user has left the splash meanwhile. Whatever callbackCode
+                                    // arrives, StartupActivity opens and the splash finishes.
                                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
                                             if (isFinishing()) {
                                                 return;
                                             }
-                                            sr.c().j(1000, false, false, new sr.h() {
+                                            AdManager.getInstance().showAdmobInterstitial(1000, false, false, new AdManager.AdLoadCallback() {
                                                 @Override
-                                                public void a(int callbackCode) {
+                                                public void onResult(int callbackCode) {
                                                     Intent intent1 = new Intent(SplashActivity.this, StartupActivity.class);
                                                     startActivity(intent1);
                                                     finish();
@@ -221,9 +222,9 @@ public class SplashActivity extends AppCompatActivity {
                                             if (isFinishing()) {
                                                 return;
                                             }
-                                            sr.c().j(1000, false, false, new sr.h() {
+                                            AdManager.getInstance().showAdmobInterstitial(1000, false, false, new AdManager.AdLoadCallback() {
                                                 @Override
-                                                public void a(int callbackCode) {
+                                                public void onResult(int callbackCode) {
                                                     Intent intent1 = new Intent(SplashActivity.this, StartupActivity.class);
                                                     startActivity(intent1);
                                                     finish();

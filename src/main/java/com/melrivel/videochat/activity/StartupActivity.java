@@ -14,8 +14,8 @@ import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
 import com.melrivel.videocall.randomgirls.R;
 
-import unnamed.f;
-import unnamed.sr;
+import unnamed.PrefUtils;
+import unnamed.AdManager;
 
 /**
  * Opened by the splash. It stores the video list and the app list from the database as JSON, for
@@ -32,8 +32,8 @@ public class StartupActivity extends AppCompatActivity {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 Gson gson = new Gson();
-                f.H("VIDEOLIST", gson.toJson(snapshot.child("VIDEOLIST").getValue()));
-                f.H("APPLIST", gson.toJson(snapshot.child("APPLIST").getValue()));
+                PrefUtils.putString("VIDEOLIST", gson.toJson(snapshot.child("VIDEOLIST").getValue()));
+                PrefUtils.putString("APPLIST", gson.toJson(snapshot.child("APPLIST").getValue()));
             }
 
             @Override
@@ -44,9 +44,9 @@ public class StartupActivity extends AppCompatActivity {
         findViewById(R.id.btnStart).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sr.c().j(10000, false, false, new sr.h() {
+                AdManager.getInstance().showAdmobInterstitial(10000, false, false, new AdManager.AdLoadCallback() {
                     @Override
-                    public void a(int callbackCode) {
+                    public void onResult(int callbackCode) {
                         startActivity(new Intent(StartupActivity.this, MainActivity.class));
                     }
                 });
@@ -56,8 +56,8 @@ public class StartupActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (f.g("IS_MORE_APP")) {
-            f.H("flag", "start");
+        if (PrefUtils.getBoolean("IS_MORE_APP")) {
+            PrefUtils.putString("flag", "start");
             startActivity(new Intent(this, OtherAppsActivity.class));
         } else {
             finish();

@@ -25,8 +25,8 @@ import com.melrivel.videochat.modeldata.MoreApps;
 
 import java.util.List;
 
-import unnamed.cs;
-import unnamed.ds;
+import unnamed.MarqueeStartRunnable;
+import unnamed.LoadingHelper;
 
 /**
  * Shows one row per MoreApps entry. The list and context are kept as passed in, with no copy made.
@@ -72,7 +72,7 @@ public class AmazingAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // set above.
         try {
 
-            ds.e(context, viewHolderItem.appLogo, moreApps.logo_url);
+            LoadingHelper.showImageFromUrl(context, viewHolderItem.appLogo, moreApps.logo_url);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -91,7 +91,7 @@ public class AmazingAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             txtLabel = view.findViewById(R.id.txtLabel);
             // Runs a one-off task on the main thread 2000 ms after the holder is built.
             new Handler(Looper.getMainLooper())
-                    .postDelayed(new cs(this), 2000);
+                    .postDelayed(new MarqueeStartRunnable(this), 2000);
             appLogo = view.findViewById(R.id.imgLogo);
             Button btnDownload = view.findViewById(R.id.btnDownload);
             // The blink starts once per holder, not per bind, so recycled rows keep blinking

@@ -27,13 +27,13 @@ public class ChatBoxAdapter extends ArrayAdapter<ChatData> {
 
     @Override
     public int getItemViewType(int position) {
-        // f16641b alone gives 0, f16640a alone gives 3, and both together give 2. Neither, or a
+        // mine alone gives 0, other alone gives 3, and both together give 2. Neither, or a
         // null item, gives 1.
         ChatData c = getItem(position);
-        if (c != null && c.f16641b && !c.f16640a) {
+        if (c != null && c.mine && !c.other) {
             return 0; // sent my msg
-        } else if (c != null && (c.f16641b || c.f16640a))
-            return c.f16641b ? 2 : 3;
+        } else if (c != null && (c.mine || c.other))
+            return c.mine ? 2 : 3;
         else {
             return 1;// received msg
         }
@@ -50,13 +50,13 @@ public class ChatBoxAdapter extends ArrayAdapter<ChatData> {
             LayoutInflater inflater = LayoutInflater.from(getContext());
             convertView = inflater.inflate(R.layout.sender_message, parent, false);
             TextView text = convertView.findViewById(R.id.text);
-            text.setText(getItem(position).f16642c);
+            text.setText(getItem(position).text);
         } else {
 
             LayoutInflater inflater = LayoutInflater.from(getContext());
             convertView = inflater.inflate(R.layout.receiver_msg, parent, false);
             TextView text = convertView.findViewById(R.id.text);
-            text.setText(getItem(position).f16642c);
+            text.setText(getItem(position).text);
         }
 
         // Setting a listener makes the bubble clickable, so taps on it are consumed here and do

@@ -20,10 +20,10 @@ import com.melrivel.videochat.modeldata.ChatModel;
 
 import java.util.ArrayList;
 
-import unnamed.ds;
-import unnamed.es;
-import unnamed.f;
-import unnamed.fs;
+import unnamed.LoadingHelper;
+import unnamed.NetworkUtils;
+import unnamed.PrefUtils;
+import unnamed.ItemClickListener;
 
 /**
  * A grid of chat profiles where only the image responds to taps.
@@ -32,14 +32,14 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public ArrayList<ChatModel> chatModelArrayList;
     public Context context;
-    public fs itemClickInterface;
+    public ItemClickListener itemClickInterface;
     /**
      * This field is shared by all holders, so the 1000 ms debounce covers the whole list. A tap on
      * any card within a second of the last accepted tap is dropped.
      */
     public long mLastClickTime = 0;
 
-    public ChatListAdapter(ArrayList<ChatModel> chatModelArrayList, Context context, fs itemClickListener) {
+    public ChatListAdapter(ArrayList<ChatModel> chatModelArrayList, Context context, ItemClickListener itemClickListener) {
         this.chatModelArrayList = chatModelArrayList;
         this.context = context;
         this.itemClickInterface = itemClickListener;
@@ -70,7 +70,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         try {
             viewHolderItem.textViewName.setText(chatModel.name);
             // Image load errors are only logged, and the name set above stays.
-            ds.d(context, viewHolderItem.imageViewFeed, chatModel.img);
+            LoadingHelper.showDrawable(context, viewHolderItem.imageViewFeed, chatModel.img);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -108,14 +108,14 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // only while they are the same list, as OnlineChatFragment sets up.
                 int position = getAdapterPosition();
                 // A result of zero shows the no-internet toast and opens nothing.
-                if (es.a(fragment.mContext) != 0) {
+                if (NetworkUtils.getConnectivityStatus(fragment.mContext) != 0) {
                     // The profile fields are stored before the activity starts, because the intent
                     // carries no extras.
-                    f.H("CITY", fragment.chatModelArrayList.get(position).city);
-                    f.H("GIRL_NAME", fragment.chatModelArrayList.get(position).name);
-                    f.H("AGE", fragment.chatModelArrayList.get(position).age);
-                    f.G("PROFILE_IMG", fragment.chatModelArrayList.get(position).img);
-                    f.G("FLAG", 2);
+                    PrefUtils.putString("CITY", fragment.chatModelArrayList.get(position).city);
+                    PrefUtils.putString("GIRL_NAME", fragment.chatModelArrayList.get(position).name);
+                    PrefUtils.putString("AGE", fragment.chatModelArrayList.get(position).age);
+                    PrefUtils.putInt("PROFILE_IMG", fragment.chatModelArrayList.get(position).img);
+                    PrefUtils.putInt("FLAG", 2);
                     fragment.startActivity(new Intent(fragment.mContext, ProfileActivity.class));
                 } else {
                     Toast.makeText(fragment.mContext, R.string.no_internet, Toast.LENGTH_SHORT).show();

@@ -19,13 +19,13 @@ import com.melrivel.videochat.modeldata.ChatModel;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import unnamed.fs;
+import unnamed.ItemClickListener;
 
 /**
  * Passes itself to the adapter as its click listener. The adapter casts it back to reach mContext
  * and chatModelArrayList.
  */
-public class OnlineChatFragment extends Fragment implements fs {
+public class OnlineChatFragment extends Fragment implements ItemClickListener {
     public RecyclerView recyclerView;
     public ArrayList<ChatModel> chatModelArrayList = new ArrayList<>();
     public Context mContext;

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.melrivel.videocall.randomgirls.R;
 import com.melrivel.videochat.activity.OtherAppsActivity;
 
-import unnamed.f;
+import unnamed.PrefUtils;
 
 /**
  * Third tab: share the app, more apps, and Play &amp; Win when IS_QUREKA is on.
@@ -34,22 +34,22 @@ public class OtherFragment extends Fragment {
         view.findViewById(R.id.layoutShare).setOnClickListener(v -> {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
-            intent.putExtra(Intent.EXTRA_TEXT, f.m("APP_LINK"));
+            intent.putExtra(Intent.EXTRA_TEXT, PrefUtils.getString("APP_LINK"));
             startActivity(intent);
         });
 
         view.findViewById(R.id.layoutMoreApps).setOnClickListener(v -> {
-            if (f.g("IS_MORE_APP")) {
-                f.H("flag", "setting");
+            if (PrefUtils.getBoolean("IS_MORE_APP")) {
+                PrefUtils.putString("flag", "setting");
                 startActivity(new Intent(getActivity(), OtherAppsActivity.class));
             } else {
-                openLink(f.m("MORE_APP_LINK"));
+                openLink(PrefUtils.getString("MORE_APP_LINK"));
             }
         });
 
         View layoutQureka = view.findViewById(R.id.layoutQureka);
-        layoutQureka.setVisibility(f.g("IS_QUREKA") ? View.VISIBLE : View.GONE);
-        layoutQureka.setOnClickListener(v -> openLink(f.m("QUREKA_LINK")));
+        layoutQureka.setVisibility(PrefUtils.getBoolean("IS_QUREKA") ? View.VISIBLE : View.GONE);
+        layoutQureka.setOnClickListener(v -> openLink(PrefUtils.getString("QUREKA_LINK")));
     }
 
     public void openLink(String link) {

@@ -53,11 +53,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import unnamed.sr;
+import unnamed.AdManager;
 import unnamed.AdLoaderListener;
-import unnamed.ds;
-import unnamed.es;
-import unnamed.f;
+import unnamed.LoadingHelper;
+import unnamed.NetworkUtils;
+import unnamed.PrefUtils;
 import unnamed.UnifiedNativeAdListener;
 
 /**
@@ -92,7 +92,7 @@ public class RandomCallFragment extends Fragment implements View.OnClickListener
             if (nativeAdFb != null) {
                 nativeAdFb.destroy();
             }
-            nativeAdFb = new NativeAd(mContext, f.n("FB_NATIVE", getString(R.string.FB_NATIVE)));
+            nativeAdFb = new NativeAd(mContext, PrefUtils.getString("FB_NATIVE", getString(R.string.FB_NATIVE)));
             NativeAdListener nativeAdListener = new NativeAdListener() {
                 @Override
                 public void onError(Ad ad, AdError adError) {
@@ -105,13 +105,13 @@ public class RandomCallFragment extends Fragment implements View.OnClickListener
                     // is already gone, neither ad is loaded.
                     if (getView() != null) {
                         // Fall back to an AdMob native ad
-                        sr adManager = sr.c();
+                        AdManager adManager = AdManager.getInstance();
                         FragmentActivity fragmentActivity = getActivity();
                         View rootView = getView();
-                        String adUnitId = f.n("ADMOB_NATIVE", getString(R.string.ADMOB_NATIVE));
-                        sr.h callback = new sr.h() {
+                        String adUnitId = PrefUtils.getString("ADMOB_NATIVE", getString(R.string.ADMOB_NATIVE));
+                        AdManager.AdLoadCallback callback = new AdManager.AdLoadCallback() {
                             @Override
-                            public void a(int result) {
+                            public void onResult(int result) {
                             }
                         };
                         try {
@@ -309,7 +309,7 @@ public class RandomCallFragment extends Fragment implements View.OnClickListener
                 try {
                     // A status of 0 is treated as offline. Both buttons show the same toast in
                     // that case instead of proceeding.
-                    if (es.a(mContext) != 0) {
+                    if (NetworkUtils.getConnectivityStatus(mContext) != 0) {
                         try {
                             Dexter.withContext(mContext)
                                     .withPermission(Manifest.permission.CAMERA)
@@ -387,25 +387,25 @@ public class RandomCallFragment extends Fragment implements View.OnClickListener
             case R.id.buttonChat:
                 // Initialised on every tap with the current activity, before show() and hide() are
                 // used below.
-                ds.c(getActivity());
+                LoadingHelper.init(getActivity());
                 try {
-                    if (es.a(mContext) != 0) {
-                        ds.h();
+                    if (NetworkUtils.getConnectivityStatus(mContext) != 0) {
+                        LoadingHelper.show();
                         // The loading indicator stays up for 2200 ms before a profile is picked
                         // and the chat screen opens. The runnable runs on the main thread, so it
                         // can touch views and start activities.
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                ds.b();
+                                LoadingHelper.hide();
                                 // nextInt(size) gives an index from 0 to size - 1. With twelve
                                 // entries that is 0 to 11.
                                 int temp = new Random().nextInt(chatModelArrayList.size());
                                 // The chosen profile's age, name and image are stored so the chat
                                 // screen can read them back from preferences.
-                                f.H("AGE", chatModelArrayList.get(temp).age);
-                                f.H("GIRL_NAME", chatModelArrayList.get(temp).name);
-                                f.G("PROFILE_IMG", chatModelArrayList.get(temp).img);
+                                PrefUtils.putString("AGE", chatModelArrayList.get(temp).age);
+                                PrefUtils.putString("GIRL_NAME", chatModelArrayList.get(temp).name);
+                                PrefUtils.putInt("PROFILE_IMG", chatModelArrayList.get(temp).img);
 
                                 // Math.random() * 4 lies in [0, 4), so the cast yields 0 to 3. For
                                 // example, 0.73 * 4 = 2.92 becomes 2, which matches the four slots
@@ -414,7 +414,7 @@ public class RandomCallFragment extends Fragment implements View.OnClickListener
                                 // Each language appears twice among the four slots, so each is
                                 // picked with probability one half.
                                 String[] langArray = new String[]{"hindi", "english", "hindi", "english"};
-                                f.H("CHAT_LANGUAGE", langArray[randomNum]);
+                                PrefUtils.putString("CHAT_LANGUAGE", langArray[randomNum]);
                                 Intent intent = new Intent(mContext, ConnectChatActivity.class);
                                 startActivity(intent);
                             }

@@ -9,7 +9,7 @@ import com.melrivel.videochat.activity.ConnectCallActivity;
 /**
  * The searching screen's Call button: opens the call and closes the searching screen.
  */
-public class hs implements View.OnClickListener {
+public class CallClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Activity activity = (Activity) view.getContext();

@@ -7,8 +7,8 @@ import android.net.NetworkInfo;
 /**
  * Connectivity status: 0 offline, 1 on Wi-Fi, 2 on any other connected network.
  */
-public class es {
-    public static int a(Context context) {
+public class NetworkUtils {
+    public static int getConnectivityStatus(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
         if (info == null || !info.isConnected()) {

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.melrivel.videochat.activity.ProfileActivity;
 
-public class as implements View.OnClickListener {
+public class ProfileBackClickListener implements View.OnClickListener {
     public final ProfileActivity activity;
 
-    public as(ProfileActivity activity) {
+    public ProfileBackClickListener(ProfileActivity activity) {
         this.activity = activity;
     }
 

@@ -7,16 +7,16 @@ import com.melrivel.videochat.activity.RoomActivity;
 /**
  * Once the review flow ends, the rating is taken as given and the room search goes on.
  */
-public class bs implements OnCompleteListener<Void> {
+public class RoomReviewCompleteListener implements OnCompleteListener<Void> {
     public final RoomActivity activity;
 
-    public bs(RoomActivity activity) {
+    public RoomReviewCompleteListener(RoomActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onComplete(Task<Void> task) {
-        f.F("IS_RATE", true);
+        PrefUtils.putBoolean("IS_RATE", true);
         activity.searchRoom();
     }
 }

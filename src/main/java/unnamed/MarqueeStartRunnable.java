@@ -5,10 +5,10 @@ import com.melrivel.videochat.adapter.AmazingAppsAdapter;
 /**
  * Selecting the app name starts its marquee.
  */
-public class cs implements Runnable {
+public class MarqueeStartRunnable implements Runnable {
     public final AmazingAppsAdapter.ViewHolder holder;
 
-    public cs(AmazingAppsAdapter.ViewHolder holder) {
+    public MarqueeStartRunnable(AmazingAppsAdapter.ViewHolder holder) {
         this.holder = holder;
     }
 

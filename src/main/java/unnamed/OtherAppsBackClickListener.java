@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.melrivel.videochat.activity.OtherAppsActivity;
 
-public class yr implements View.OnClickListener {
+public class OtherAppsBackClickListener implements View.OnClickListener {
     public final OtherAppsActivity activity;
 
-    public yr(OtherAppsActivity activity) {
+    public OtherAppsBackClickListener(OtherAppsActivity activity) {
         this.activity = activity;
     }
 

@@ -16,37 +16,37 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 /**
  * The loading dialog, picture loading and the chat replies.
  */
-public class ds {
+public class LoadingHelper {
     public static SweetAlertDialog loadingDialog;
 
-    public static String[] c = new String[]{"Hi", "Hello dear", "How are you?", "Where are you from?",
+    public static String[] englishReplies = new String[]{"Hi", "Hello dear", "How are you?", "Where are you from?",
             "What are you doing?", "Nice to meet you"};
-    public static String[] d = new String[]{"Kaise ho?", "Kya kar rahe ho?", "Aap kahan se ho?",
+    public static String[] hindiReplies = new String[]{"Kaise ho?", "Kya kar rahe ho?", "Aap kahan se ho?",
             "Mujhe bhi achha laga", "Haan bolo"};
 
-    public static void c(Activity activity) {
+    public static void init(Activity activity) {
         loadingDialog = new SweetAlertDialog(activity, SweetAlertDialog.PROGRESS_TYPE);
         loadingDialog.setTitleText("Loading...");
         loadingDialog.setCancelable(false);
     }
 
-    public static void h() {
+    public static void show() {
         if (loadingDialog != null) {
             loadingDialog.show();
         }
     }
 
-    public static void b() {
+    public static void hide() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
     }
 
-    public static void d(Context context, ImageView imageView, int resId) {
+    public static void showDrawable(Context context, ImageView imageView, int resId) {
         imageView.setImageResource(resId);
     }
 
-    public static void e(Context context, final ImageView imageView, final String url) {
+    public static void showImageFromUrl(Context context, final ImageView imageView, final String url) {
         new Thread(new Runnable() {
             @Override
             public void run() {

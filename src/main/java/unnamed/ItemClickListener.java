@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The item-click type that ChatListAdapter takes; OnlineChatFragment implements it.
  */
-public interface fs {
+public interface ItemClickListener {
 }

@@ -17,25 +17,25 @@ import com.melrivel.videocall.randomgirls.R;
 /**
  * The ad manager: full-screen ads with a minimum gap between them, and the AdMob native slot.
  */
-public class sr {
-    public static sr instance;
+public class AdManager {
+    public static AdManager instance;
     public InterstitialAd admobInterstitial;
     /**
      * When the last full-screen ad was shown, in elapsedRealtime; 0 while none has been.
      */
     public long lastFullScreenAt = 0;
 
-    public interface g {
-        void a(int callbackCode);
+    public interface InterstitialCallback {
+        void onResult(int callbackCode);
     }
 
-    public interface h {
-        void a(int callbackCode);
+    public interface AdLoadCallback {
+        void onResult(int callbackCode);
     }
 
-    public static sr c() {
+    public static AdManager getInstance() {
         if (instance == null) {
-            instance = new sr();
+            instance = new AdManager();
         }
         return instance;
     }
@@ -45,9 +45,9 @@ public class sr {
     }
 
     /**
-     * Preloads the AdMob interstitial that {@link #j} shows.
+     * Preloads the AdMob interstitial that {@link #showAdmobInterstitial} shows.
      */
-    public void d(Activity activity, String adUnitId) {
+    public void loadAdmobInterstitial(Activity activity, String adUnitId) {
         admobInterstitial = new InterstitialAd(activity);
         admobInterstitial.setAdUnitId(adUnitId);
         admobInterstitial.loadAd(new AdRequest.Builder().build());
@@ -55,15 +55,17 @@ public class sr {
 
     /**
      * Shows a Facebook interstitial. Calls back 1 once it is closed, 2 when it cannot be shown (the
-     * caller then falls back to {@link #j}), and 0 when the gap since the last ad has not passed.
+     * caller then falls back to {@link #showAdmobInterstitial}), and 0 when the gap since the last
+     * ad has not passed.
      */
-    public void i(Activity activity, int gapMs, boolean b1, boolean b2, final g callback) {
+    public void showFacebookInterstitial(Activity activity, int gapMs, boolean b1, boolean b2,
+                                         final InterstitialCallback callback) {
         if (!gapPassed(gapMs)) {
-            callback.a(0);
+            callback.onResult(0);
             return;
         }
         final com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(activity,
-                f.n("FB_FULLSCREEN", activity.getString(R.string.FB_FULLSCREEN)));
+                PrefUtils.getString("FB_FULLSCREEN", activity.getString(R.string.FB_FULLSCREEN)));
         interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
@@ -73,13 +75,13 @@ public class sr {
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 interstitialAd.destroy();
-                callback.a(1);
+                callback.onResult(1);
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
                 interstitialAd.destroy();
-                callback.a(2);
+                callback.onResult(2);
             }
 
             @Override
@@ -101,16 +103,16 @@ public class sr {
      * Shows the preloaded AdMob interstitial when the gap has passed and reloads it once closed.
      * Calls back in every case: 1 after an ad was shown, 0 when none was.
      */
-    public void j(long gapMs, Boolean b1, boolean b2, final h callback) {
+    public void showAdmobInterstitial(long gapMs, Boolean b1, boolean b2, final AdLoadCallback callback) {
         if (admobInterstitial == null || !admobInterstitial.isLoaded() || !gapPassed(gapMs)) {
-            callback.a(0);
+            callback.onResult(0);
             return;
         }
         admobInterstitial.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 admobInterstitial.loadAd(new AdRequest.Builder().build());
-                callback.a(1);
+                callback.onResult(1);
             }
         });
         lastFullScreenAt = SystemClock.elapsedRealtime();
@@ -120,7 +122,7 @@ public class sr {
     /**
      * Loads an AdMob native ad into the activity's shimmer_container / layoutNative slot.
      */
-    public void g(Activity activity, String adUnitId, h callback) {
+    public void loadAdmobNative(Activity activity, String adUnitId, AdLoadCallback callback) {
         try {
             ShimmerFrameLayout shimmerContainer = activity.findViewById(R.id.shimmer_container);
             shimmerContainer.setVisibility(View.VISIBLE);

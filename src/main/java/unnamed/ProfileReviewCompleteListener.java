@@ -7,16 +7,16 @@ import com.melrivel.videochat.activity.ProfileActivity;
 /**
  * Once the review flow ends, the rating is taken as given and the chat goes on.
  */
-public class zr implements OnCompleteListener<Void> {
+public class ProfileReviewCompleteListener implements OnCompleteListener<Void> {
     public final ProfileActivity activity;
 
-    public zr(ProfileActivity activity) {
+    public ProfileReviewCompleteListener(ProfileActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onComplete(Task<Void> task) {
-        f.F("IS_RATE", true);
+        PrefUtils.putBoolean("IS_RATE", true);
         ProfileActivity.startConnectChat(activity);
     }
 }
