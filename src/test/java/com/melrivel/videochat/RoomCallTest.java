@@ -117,9 +117,9 @@ public class RoomCallTest extends AppTest {
         ConnectCallActivity call = call();
         assertEquals(View.VISIBLE, call.cardViewFrontCameraOreo.getVisibility());
         assertEquals(0f, call.simpleExoPlayer.getVolume(), 0);
-        Facing facing = call.cameraViewback.getFacing();
+        Facing facing = call.cameraViewOreo.getFacing();
         call.findViewById(R.id.imgSwitchCamera).performClick();
-        assertEquals(facing == Facing.FRONT ? Facing.BACK : Facing.FRONT, call.cameraViewback.getFacing());
+        assertEquals(facing == Facing.FRONT ? Facing.BACK : Facing.FRONT, call.cameraViewOreo.getFacing());
         idle(14000);
         assertFalse(call.isFinishing());
         idle(1000);
@@ -130,12 +130,12 @@ public class RoomCallTest extends AppTest {
     @Test
     public void muteTogglesIconAndVolume() {
         ConnectCallActivity call = call();
-        call.igmute.performClick();
+        call.imgMute.performClick();
         assertEquals(1f, call.simpleExoPlayer.getVolume(), 0);
-        assertEquals(R.drawable.ic_un_mute, shadowOf(call.igmute.getDrawable()).getCreatedFromResId());
-        call.igmute.performClick();
+        assertEquals(R.drawable.ic_un_mute, shadowOf(call.imgMute.getDrawable()).getCreatedFromResId());
+        call.imgMute.performClick();
         assertEquals(0f, call.simpleExoPlayer.getVolume(), 0);
-        assertEquals(R.drawable.ic_mute, shadowOf(call.igmute.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_mute, shadowOf(call.imgMute.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -43,14 +43,14 @@ import unnamed.AdManager;
 public class ConnectCallActivity extends AppCompatActivity implements Player.EventListener, View.OnClickListener {
 
     public static final int DEFAULT_INDEX = 0;
-    public ImageView igmute;
+    public ImageView imgMute;
     public ImageView imageViewReport;
     public boolean isMute = true;
     public CardView cardViewFrontCamera;
     public CardView cardViewFrontCameraOreo;
     public PlayerView playerView;
-    public CameraView cameraViewfront;
-    public CameraView cameraViewback;
+    public CameraView cameraView;
+    public CameraView cameraViewOreo;
     public Handler mHandler;
     public SimpleExoPlayer simpleExoPlayer;
 
@@ -59,9 +59,8 @@ public class ConnectCallActivity extends AppCompatActivity implements Player.Eve
             if (this.simpleExoPlayer == null) {
 
                 this.playerView.hideController();
-                SimpleExoPlayer newSimpleInstance = ExoPlayerFactory.newSimpleInstance(this);
-                this.simpleExoPlayer = newSimpleInstance;
-                this.playerView.setPlayer(newSimpleInstance);
+                this.simpleExoPlayer = ExoPlayerFactory.newSimpleInstance(this);
+                this.playerView.setPlayer(this.simpleExoPlayer);
                 this.playerView.hideController();
             }
         } catch (Exception e) {
@@ -73,10 +72,10 @@ public class ConnectCallActivity extends AppCompatActivity implements Player.Eve
         String videoURL = PrefUtils.getString("VIDEO_URL");
         try {
             LoadingHelper.show();
-            MediaSource createMediaSource = new ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(this, "exoplayer-codelab")).createMediaSource(Uri.parse(videoURL));
+            MediaSource mediaSource = new ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(this, "exoplayer-codelab")).createMediaSource(Uri.parse(videoURL));
             this.simpleExoPlayer.setPlayWhenReady(true);
             this.simpleExoPlayer.setAudioAttributes(AudioAttributes.DEFAULT, true);
-            this.simpleExoPlayer.prepare(createMediaSource);
+            this.simpleExoPlayer.prepare(mediaSource);
             this.simpleExoPlayer.addListener(this);
         } catch (Exception e) {
             Toast.makeText(this, "User left call..Search again", Toast.LENGTH_LONG).show();
@@ -91,19 +90,19 @@ public class ConnectCallActivity extends AppCompatActivity implements Player.Eve
         setContentView(R.layout.activity_call);
         try {
             LoadingHelper.init(this);
-            this.imageViewReport = (ImageView) findViewById(R.id.imgReport);
+            this.imageViewReport = findViewById(R.id.imgReport);
             this.mHandler = new Handler(Looper.getMainLooper());
-            this.cardViewFrontCamera = (CardView) findViewById(R.id.cardViewFrontCamera);
-            this.playerView = (PlayerView) findViewById(R.id.videoFullScreenPlayer);
-            this.cameraViewfront = (CameraView) findViewById(R.id.cameraViewTwo);
-            this.cardViewFrontCameraOreo = (CardView) findViewById(R.id.cardViewFrontCameraOreo);
-            this.cameraViewback = (CameraView) findViewById(R.id.cameraViewTwoOreo);
-            ImageView imageSwitchCamera = (ImageView) findViewById(R.id.imgSwitchCamera);
-            ImageView imgDismiss = (ImageView) findViewById(R.id.imgDismiss);
-            this.igmute = (ImageView) findViewById(R.id.imgMute);
+            this.cardViewFrontCamera = findViewById(R.id.cardViewFrontCamera);
+            this.playerView = findViewById(R.id.videoFullScreenPlayer);
+            this.cameraView = findViewById(R.id.cameraViewTwo);
+            this.cardViewFrontCameraOreo = findViewById(R.id.cardViewFrontCameraOreo);
+            this.cameraViewOreo = findViewById(R.id.cameraViewTwoOreo);
+            ImageView imageSwitchCamera = findViewById(R.id.imgSwitchCamera);
+            ImageView imgDismiss = findViewById(R.id.imgDismiss);
+            this.imgMute = findViewById(R.id.imgMute);
             AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
             imgDismiss.setOnClickListener(this);
-            this.igmute.setOnClickListener(this);
+            this.imgMute.setOnClickListener(this);
             imageSwitchCamera.setOnClickListener(this);
             initPlayer();
             this.imageViewReport.setOnClickListener(new View.OnClickListener()  {
@@ -141,18 +140,16 @@ public class ConnectCallActivity extends AppCompatActivity implements Player.Eve
     }
 
     public void onDestroy() {
-        Handler handler = this.mHandler;
-        if (handler != null) {
-            handler.removeCallbacksAndMessages(null);
+        if (this.mHandler != null) {
+            this.mHandler.removeCallbacksAndMessages(null);
         }
-        SimpleExoPlayer player = this.simpleExoPlayer;
-        if (player != null) {
-            player.release();
+        if (this.simpleExoPlayer != null) {
+            this.simpleExoPlayer.release();
             this.simpleExoPlayer = null;
         }
         super.onDestroy();
-        this.cameraViewfront.destroy();
-        this.cameraViewback.destroy();
+        this.cameraView.destroy();
+        this.cameraViewOreo.destroy();
     }
 
     public void onIsPlayingChanged(boolean isPlaying) {
@@ -171,9 +168,8 @@ public class ConnectCallActivity extends AppCompatActivity implements Player.Eve
         Toast.makeText(this, "User end call..Search again", Toast.LENGTH_LONG).show();
         finish();
         pausePlayer();
-        Handler handler = this.mHandler;
-        if (handler != null) {
-            handler.removeCallbacksAndMessages(null);
+        if (this.mHandler != null) {
+            this.mHandler.removeCallbacksAndMessages(null);
         }
     }
 
@@ -187,9 +183,8 @@ public class ConnectCallActivity extends AppCompatActivity implements Player.Eve
 
     public void onRestart() {
         super.onRestart();
-        SimpleExoPlayer player = this.simpleExoPlayer;
-        if (player != null) {
-            player.setPlayWhenReady(true);
+        if (this.simpleExoPlayer != null) {
+            this.simpleExoPlayer.setPlayWhenReady(true);
             this.simpleExoPlayer.getPlaybackState();
         }
     }
@@ -197,7 +192,7 @@ public class ConnectCallActivity extends AppCompatActivity implements Player.Eve
     public void onResume() {
         super.onResume();
         try {
-            (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? this.cameraViewback : this.cameraViewfront).open();
+            (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? this.cameraViewOreo : this.cameraView).open();
         } catch (Exception e) {
             try {
                 e.printStackTrace();
@@ -237,18 +232,16 @@ public class ConnectCallActivity extends AppCompatActivity implements Player.Eve
     public void setMuted(boolean muted) {
         try {
             if (muted) {
-                LoadingHelper.showDrawable(this, this.igmute, R.drawable.ic_mute);
-                SimpleExoPlayer player = this.simpleExoPlayer;
-                if (player != null) {
-                    player.setVolume(0.0f);
+                LoadingHelper.showDrawable(this, this.imgMute, R.drawable.ic_mute);
+                if (this.simpleExoPlayer != null) {
+                    this.simpleExoPlayer.setVolume(0.0f);
                     return;
                 }
                 return;
             }
-            LoadingHelper.showDrawable(this, this.igmute, R.drawable.ic_un_mute);
-            SimpleExoPlayer player = this.simpleExoPlayer;
-            if (player != null) {
-                player.setVolume(1.0f);
+            LoadingHelper.showDrawable(this, this.imgMute, R.drawable.ic_un_mute);
+            if (this.simpleExoPlayer != null) {
+                this.simpleExoPlayer.setVolume(1.0f);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -258,9 +251,8 @@ public class ConnectCallActivity extends AppCompatActivity implements Player.Eve
     public void onBackPressed() {
         finish();
         pausePlayer();
-        Handler handler = this.mHandler;
-        if (handler != null) {
-            handler.removeCallbacksAndMessages(null);
+        if (this.mHandler != null) {
+            this.mHandler.removeCallbacksAndMessages(null);
         }
     }
 
@@ -268,7 +260,7 @@ public class ConnectCallActivity extends AppCompatActivity implements Player.Eve
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.imgDismiss:
-                AdManager.getInstance().showAdmobInterstitial(30000L, Boolean.valueOf(false), false, new AdManager.AdLoadCallback() {
+                AdManager.getInstance().showAdmobInterstitial(30000L, false, false, new AdManager.AdLoadCallback() {
 
                     @Override
                     public void onResult(int result) {
@@ -293,24 +285,24 @@ public class ConnectCallActivity extends AppCompatActivity implements Player.Eve
             case R.id.imgSwitchCamera:
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        if (this.cameraViewback != null) {
-                            if (this.cameraViewback.getFacing() == Facing.FRONT) {
-                                this.cameraViewback.setFacing(Facing.BACK);
+                        if (this.cameraViewOreo != null) {
+                            if (this.cameraViewOreo.getFacing() == Facing.FRONT) {
+                                this.cameraViewOreo.setFacing(Facing.BACK);
                                 return;
                             } else {
-                                this.cameraViewback.setFacing(Facing.FRONT);
+                                this.cameraViewOreo.setFacing(Facing.FRONT);
                                 return;
                             }
                         } else {
                             return;
                         }
                     }
-                    if (this.cameraViewfront != null) {
-                        if (this.cameraViewfront.getFacing() == Facing.FRONT) {
-                            this.cameraViewfront.setFacing(Facing.BACK);
+                    if (this.cameraView != null) {
+                        if (this.cameraView.getFacing() == Facing.FRONT) {
+                            this.cameraView.setFacing(Facing.BACK);
                             return;
                         } else {
-                            this.cameraViewfront.setFacing(Facing.FRONT);
+                            this.cameraView.setFacing(Facing.FRONT);
                             return;
                         }
                     } else {
@@ -332,9 +324,8 @@ public class ConnectCallActivity extends AppCompatActivity implements Player.Eve
                     Toast.makeText(this, "User end call..Search again", Toast.LENGTH_LONG).show();
                     finish();
                     pausePlayer();
-                    Handler handler = this.mHandler;
-                    if (handler != null) {
-                        handler.removeCallbacksAndMessages(null);
+                    if (this.mHandler != null) {
+                        this.mHandler.removeCallbacksAndMessages(null);
                     }
                 }
             } else {
@@ -351,17 +342,17 @@ public class ConnectCallActivity extends AppCompatActivity implements Player.Eve
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         this.cardViewFrontCameraOreo.setVisibility(View.VISIBLE);
                         this.cardViewFrontCamera.setVisibility(View.GONE);
-                        this.cameraViewback.open();
+                        this.cameraViewOreo.open();
                     } else {
                         this.cardViewFrontCameraOreo.setVisibility(View.GONE);
                         this.cardViewFrontCamera.setVisibility(View.VISIBLE);
-                        this.cameraViewfront.open();
+                        this.cameraView.open();
                     }
                     this.playerView.setVisibility(View.VISIBLE);
                     setMuted(true);
                     this.isMute = false;
                     LoadingHelper.hide();
-                    this.igmute.setClickable(true);
+                    this.imgMute.setClickable(true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -379,16 +370,15 @@ public class ConnectCallActivity extends AppCompatActivity implements Player.Eve
 
     public void onPause() {
         try {
-            Handler handler = this.mHandler;
-            if (handler != null) {
-                handler.removeCallbacksAndMessages(null);
+            if (this.mHandler != null) {
+                this.mHandler.removeCallbacksAndMessages(null);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         pausePlayer();
         super.onPause();
-        this.cameraViewfront.close();
-        this.cameraViewback.close();
+        this.cameraView.close();
+        this.cameraViewOreo.close();
     }
 }

@@ -96,7 +96,7 @@ public class ConnectChatActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         try {
-            final SweetAlertDialog[] pDialog = {new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
+            SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                     .setTitleText("Are you sure you want to end this chat?")
                     .setConfirmText("Yes,end it!")
                     .setConfirmClickListener(sDialog -> {
@@ -105,9 +105,9 @@ public class ConnectChatActivity extends AppCompatActivity {
                             finish();
                             sDialog.dismiss();
                         });
-                    })};
+                    });
 
-            pDialog[0].setCancelButton("Cancel", SweetAlertDialog::dismiss).show();
+            pDialog.setCancelButton("Cancel", SweetAlertDialog::dismiss).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -141,27 +141,20 @@ public class ConnectChatActivity extends AppCompatActivity {
         @Override
         public void onClick(View v) {
             try {
-                boolean isEditMessageEmpty;
                 String message = editMsg.getText().toString().trim();
-                if (message != null && message.length() != 0) {
-                    isEditMessageEmpty = false;
-                } else {
-                    isEditMessageEmpty = true;
-                }
-                if (!isEditMessageEmpty) {
+                if (message.length() != 0) {
                     messageAdapter.add(new ChatData(message, true, false));
 
-                    final Handler mHandler3 = mHandler;
                     mHandler2.postDelayed(() -> online.setText("Typing..."), 1200);
                     if (count <= 3) {
                         count++;
 
-                        mHandler3.postDelayed(() -> online.setText("Online"), 2000);
+                        mHandler.postDelayed(() -> online.setText("Online"), 2000);
                         mHandler2.postDelayed(new ReplyRunnable(), 3000);
 
                     } else {
                         count = 0;
-                        mHandler3.postDelayed(() -> online.setText("Online"), 4000);
+                        mHandler.postDelayed(() -> online.setText("Online"), 4000);
                         mHandler2.postDelayed(new ReplyRunnable(), 5000);
                     }
                     editMsg.setText("");

@@ -36,11 +36,9 @@ public class OtherAppsActivity extends AppCompatActivity {
 
         try {
             amazingAppsArrayList = new ArrayList<>();
-            List<String> packageList = new ArrayList<>();
-            String myPackageName = PrefUtils.getString("APPLIST","");
 
             Gson gson = new Gson();
-            String json = myPackageName;
+            String json = PrefUtils.getString("APPLIST","");
             amazingAppsArrayList = gson.fromJson(json, new MoreAppsListType(this).getType());
 
             recyclerView.setLayoutManager(new LinearLayoutManager(this));

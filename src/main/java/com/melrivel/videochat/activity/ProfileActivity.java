@@ -163,11 +163,9 @@ public class ProfileActivity extends AppCompatActivity {
                         return;
                     }
                     nativeAdLayout.setVisibility(View.VISIBLE);
-                    NativeBannerAd nativeBannerAd = ProfileActivity.this.nativeBannerAd;
-                    ProfileActivity activity = ProfileActivity.this;
                     try{
                         nativeBannerAd.unregisterView();
-                        adView  = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.small_native_banner, nativeAdLayout, false);
+                        adView  = (LinearLayout) LayoutInflater.from(ProfileActivity.this).inflate(R.layout.small_native_banner, nativeAdLayout, false);
                         nativeAdLayout.addView(adView);
                         RelativeLayout relativeLayout = adView.findViewById(R.id.ad_choices_container);
                         AdOptionsView adOptionsView = new AdOptionsView(ProfileActivity.this, nativeBannerAd, nativeAdLayout);
@@ -275,7 +273,6 @@ public class ProfileActivity extends AppCompatActivity {
             public void run() {
                 LoadingHelper.hide();
                 try {
-                    int zero = ZERO;
                     String[] strings = new String[]{"hindi", "english", "hindi", "english"};
                     int randomIndex = (int) (Math.random() * 4);
                     PrefUtils.putString("CHAT_LANGUAGE", strings[randomIndex % 4]);

@@ -155,13 +155,11 @@ public class RoomActivity extends AppCompatActivity implements View.OnClickListe
                     if (nativeAdFb == null || nativeAdFb != ad) {
                         return;
                     }
-                    NativeAd nativeAdFb = RoomActivity.this.nativeAdFb;
-                    RoomActivity activity = RoomActivity.this;
 
                     try{
                         nativeAdFb.unregisterView();
                         facebookNative.setVisibility(View.VISIBLE);
-                        linearLayoutFbNative = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout
+                        linearLayoutFbNative = (LinearLayout) LayoutInflater.from(RoomActivity.this).inflate(R.layout
                                 .facebook_ad_unified, facebookNative, false);
                         facebookNative.addView(linearLayoutFbNative);
                         LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
