@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.PrefUtils;
-import unnamed.OtherAppsBackClickListener;
+import unnamed.BackClickListener;
 
 public class OtherAppsActivity extends AppCompatActivity {
     public List<MoreApps> amazingAppsArrayList;
@@ -52,7 +52,7 @@ public class OtherAppsActivity extends AppCompatActivity {
 
         }
 
-        img_back.setOnClickListener(new OtherAppsBackClickListener(this));
+        img_back.setOnClickListener(new BackClickListener(this));
 
     }
 

@@ -36,7 +36,7 @@ import com.melrivel.videocall.randomgirls.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ProfileBackClickListener;
+import unnamed.BackClickListener;
 import unnamed.LoadingHelper;
 import unnamed.PrefUtils;
 import unnamed.AdManager;
@@ -84,7 +84,7 @@ public class ProfileActivity extends AppCompatActivity {
 
 
             mHandler = new Handler(Looper.getMainLooper());
-            imgBack.setOnClickListener(new ProfileBackClickListener(this));
+            imgBack.setOnClickListener(new BackClickListener(this));
 
             setupProfile();
             setupRatingSheet();
